@@ -1,0 +1,8 @@
+package com.talbeto.crimebot.model.droid;
+
+public enum tipoAnimale { 
+	nessuno,
+	cane,
+	gatto, 
+	coniglio, 
+	criceto };

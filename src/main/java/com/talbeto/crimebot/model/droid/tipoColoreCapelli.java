@@ -1,0 +1,9 @@
+package com.talbeto.crimebot.model.droid;
+
+public enum tipoColoreCapelli { 
+	marroni,
+	neri,
+	biondi,
+	rossi,
+	grigi,						
+	};

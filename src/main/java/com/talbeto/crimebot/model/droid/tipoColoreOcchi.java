@@ -1,0 +1,9 @@
+package com.talbeto.crimebot.model.droid;
+
+public enum tipoColoreOcchi { 
+	marroni,
+	azzurri,
+	verdi,
+	neri,
+	grigi,						
+	};

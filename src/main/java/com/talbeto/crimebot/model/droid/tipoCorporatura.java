@@ -1,0 +1,7 @@
+package com.talbeto.crimebot.model.droid;
+
+public enum tipoCorporatura { 
+	magra, 
+	normale, 
+	robusta, 
+	grassa };

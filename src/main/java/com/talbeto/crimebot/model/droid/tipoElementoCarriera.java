@@ -1,0 +1,6 @@
+package com.talbeto.crimebot.model.droid;
+
+public enum tipoElementoCarriera { 
+	caso, 
+	reward,
+	gadget };

@@ -1,0 +1,6 @@
+package com.talbeto.crimebot.model.droid;
+
+public enum tipoEta { 
+	giovane, 
+	adulto, 
+	anziano };

@@ -1,0 +1,5 @@
+package com.talbeto.crimebot.model.droid;
+
+public enum tipoEvento { 
+	automatico, 
+	pubblicita };
