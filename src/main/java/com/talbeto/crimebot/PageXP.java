@@ -1,0 +1,4 @@
+package com.talbeto.crimebot;
+
+public class PageXP extends CulturaAppCompatActivity {
+}

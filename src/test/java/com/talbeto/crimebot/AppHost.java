@@ -1,0 +1,63 @@
+package com.talbeto.crimebot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The host's part of a start under Robolectric, and the way from the launcher to the main menu.
+ */
+public final class AppHost {
+    private static boolean providerAvviato;
+
+    /** What a device does before the first activity: content providers and playable media. */
+    public static void preparaHost() {
+        if (!providerAvviato) {
+            Robolectric.setupContentProvider(InitializationProvider.class);
+            providerAvviato = true;
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Starts from the launcher, accepts the consent as shown on a first start, and returns the main menu. */
+    public static MainActivity avvia() {
+        preparaHost();
+        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Intent prossima = attendiProssima(splash);
+        if (prossima.getComponent().getClassName().equals(PagePrivacy.class.getName())) {
+            PagePrivacy privacy = apri(PagePrivacy.class, prossima);
+            privacy.findViewById(R.id.bttnConferma).performClick();
+            prossima = attendiProssima(privacy);
+        }
+        return apri(MainActivity.class, prossima);
+    }
+
+    public static <T extends Activity> T apri(Class<T> classe, Intent intent) {
+        if (!intent.getComponent().getClassName().equals(classe.getName()))
+            throw new AssertionError("expected " + classe.getSimpleName() + ", got " + intent.getComponent());
+        return Robolectric.buildActivity(classe, intent).setup().get();
+    }
+
+    /** Runs the main looper until the activity starts another one (background work included). */
+    public static Intent attendiProssima(Activity activity) {
+        long fine = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < fine) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) return intent;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " started nothing");
+    }
+}

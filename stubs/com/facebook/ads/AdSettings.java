@@ -1,0 +1,6 @@
+// Stand-in for Facebook Audience Network's AdSettings: test devices are accepted and unused.
+package com.facebook.ads;
+
+public final class AdSettings {
+    public static void addTestDevice(String deviceIdHash) {}
+}
