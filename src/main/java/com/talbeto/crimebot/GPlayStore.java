@@ -132,6 +132,7 @@ public class GPlayStore
                     GPlayIsConnected = false;
                     retryBillingServiceConnectionWithExponentialBackoff();
                     Log.e(LOG_TAG, "GPBL: connessione fallita " + billingResult.getDebugMessage());
+                    if (grantingListener != null) grantingListener.errorConnection();
                 }
             }
 

@@ -24,15 +24,17 @@ public class PagePrivacy extends CulturaAppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeChiaro)));
+        actionBar.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeScuro)));
         actionBar.setTitle(getString(R.string.privacy_titolo));
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setIcon(R.drawable.ic_barra);
 
         chkConsensoDati = (CheckBox) findViewById(R.id.chkConsensoDati);
         chkConsensoAds = (CheckBox) findViewById(R.id.chkConsensoAds);
-        // 0 means consent for both settings.
+        // 0 means consent for both settings; nothing is ticked before a choice was made.
+        boolean raccolto = appSettings.getset_integer(this, "privacyConsensoRaccolto", 0, false, 0) > 0;
         chkConsensoDati.setChecked(appSettings.getset_integer(this, "privacyConsensoDati", 1, false, 0) == 0);
-        chkConsensoAds.setChecked(appSettings.getset_integer(this, "privacyConsensoAds", 0, false, 0) == 0);
+        chkConsensoAds.setChecked(raccolto && appSettings.getset_integer(this, "privacyConsensoAds", 0, false, 0) == 0);
     }
 
     public void bttnConferma_Click(View v) {
