@@ -183,6 +183,7 @@ public class PageAchievements extends CulturaAppCompatActivity implements Dialog
             {
                 // The order spinner gets a fresh adapter whenever the filter changes, and then the
                 // list is rebuilt.
+                indiceTipoVisualizza = position;
                 predisponeComboOrdine();
                 caricaParametri();
             }
