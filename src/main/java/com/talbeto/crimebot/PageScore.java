@@ -187,6 +187,7 @@ public class PageScore extends CulturaAppCompatActivity {
         appSettings.getset_integer(context, "livello", 1, true, NUOVO_LIVELLO);
 
         if (NUOVO_LIVELLO > livelloPrecedente){
+            for (int c = 1; c <= 3; c++) com.talbeto.crimebot.model.droid.Achievement.verificaEdAggiornaStatoAchievement(c, context);
             imgLivello.setVisibility(View.GONE);
             gridNuovoLivello.setVisibility(View.VISIBLE);
             lblDescrizioneNuovoLivello.setText(context.getString(R.string.schermatascore_msg_nuovo_livello)
