@@ -124,7 +124,7 @@ public class GMessaging extends FirebaseMessagingService {
         if( delayInSeconds_1 != 0 ) {
             String NotificationTitle = context.getString(R.string.forzatura_profilo_assassino_titolo);
             String NotificationMessage = context.getString(R.string.forzatura_relazione_collega_3);
-            scheduleNotification( context, delayInSeconds_1, NOTIFICATIONID_1, NotificationTitle, NotificationMessage);
+            scheduleNotification( context, delayInSeconds_1, NOTIFICATIONID_1, NotificationMessage, NotificationTitle);
         }
 
     }
