@@ -2645,7 +2645,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 												}
 												contatoreVittorie = appSettings.getset_integer(context, "contatoreReward5", 0, contieneOra, 0);
 												appSettings.getset_integer(context, "contatoreReward5", 0, true, contatoreVittorie + 1);
-												if ((contatoreReward1 + 5) >= 100) {
+												if ((contatoreVittorie + 1) >= 100) {
 													CarrieraReward.verificaEdAggiornaStatoMissione(5, true, context);
 												}
 
