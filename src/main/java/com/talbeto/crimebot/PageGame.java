@@ -255,13 +255,13 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 				// running across later dossiers instead of restarting per case.
 				if (partita.dossierSelezionato == 0) {
 					DatiCarrieraElementi dce = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(9, tipoElementoCarriera.gadget, context);
-					if (dce!=null){
+					if (dce!=null && dce.durata==0){
 						// Each owned gadget extends the countdown. With both gadgets the total is
 						// 300 + 30 + 15 = 345 seconds, so startTime is 345000 ms.
 						tempo_timer_secondi_bonus += 30;
 					}
 					dce = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(8, tipoElementoCarriera.gadget, context);
-					if (dce!=null){
+					if (dce!=null && dce.durata==0){
 						tempo_timer_secondi_bonus += 15;
 					}
 
