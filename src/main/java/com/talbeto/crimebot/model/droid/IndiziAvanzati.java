@@ -388,7 +388,7 @@ public class IndiziAvanzati
                 // tracce_sangue and foto_compromettenti. Level 2 adds six more. Level 3 adds
                 // travestimento, indizio_trafugato, scena_alterata, delitto_perfetto and
                 // cassaforte. A draw above the difficulty is discarded and drawn again.
-                switch (Utility.getNumero(1,17))
+                switch (Utility.getNumero(1,18))
                 {
                     case 1:
                         forzatura= tipoIndizioAvanzato.auto_rubata;
