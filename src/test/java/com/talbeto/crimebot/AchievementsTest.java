@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.talbeto.crimebot.AppHost.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -42,10 +43,6 @@ public class AchievementsTest {
         f.setAccessible(true);
         f.setBoolean(null, false);
         appSettings.getset_stringa(ctx, "BT_nomeGiocatore", "", true, "SHERLOCK");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean nelLog(String testo) {

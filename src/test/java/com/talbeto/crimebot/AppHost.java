@@ -8,8 +8,12 @@ import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
+import com.talbeto.crimebot.model.droid.SingletonDati;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
 
 /**
  * The host's part of a start under Robolectric, and the way from the launcher to the main menu.
@@ -45,11 +49,26 @@ public final class AppHost {
         return Robolectric.buildActivity(classe, intent).setup().get();
     }
 
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** SingletonDati keeps the database of an earlier test's application: a test starts without it. */
+    public static void nuovaCacheCarriera() {
+        try {
+            Field istanza = SingletonDati.class.getDeclaredField("instance");
+            istanza.setAccessible(true);
+            istanza.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the activity starts another one (background work included). */
     public static Intent attendiProssima(Activity activity) {
         long fine = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < fine) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             if (intent != null) return intent;
             try {

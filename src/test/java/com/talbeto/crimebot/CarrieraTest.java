@@ -3,6 +3,7 @@ package com.talbeto.crimebot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.talbeto.crimebot.AppHost.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
@@ -32,23 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class CarrieraTest {
     Context ctx;
 
-    // SingletonDati keeps the database of an earlier test's application: each test starts without it
     @Before
     public void azzera() throws Exception {
-        Field f = SingletonDati.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        AppHost.nuovaCacheCarriera();
         ctx = RuntimeEnvironment.getApplication();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void scegli(AdapterView<?> lst, int pos) {

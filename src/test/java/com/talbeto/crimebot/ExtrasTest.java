@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.talbeto.crimebot.AppHost.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -16,7 +17,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -42,10 +42,6 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class ExtrasTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Intent voce(MainActivity menu, int id) {
         shadowOf(menu).clickMenuItem(id);

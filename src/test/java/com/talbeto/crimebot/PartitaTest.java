@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.talbeto.crimebot.AppHost.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import com.talbeto.crimebot.model.droid.DatiCarrieraElementi;
 import com.talbeto.crimebot.model.droid.HorizontalListView;
 import com.talbeto.crimebot.model.droid.IndiziAvanzati;
-import com.talbeto.crimebot.model.droid.SingletonDati;
 import com.talbeto.crimebot.model.droid.Sospettato;
 import com.talbeto.crimebot.model.droid.tipoElementoCarriera;
 import com.talbeto.crimebot.model.droid.tipoIndizioAvanzato;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.EnumSet;
 
@@ -50,13 +49,7 @@ public class PartitaTest {
     /** The career data cache is a process singleton bound to the database of its first test: a new one per test. */
     @Before
     public void nuovaCacheCarriera() throws Exception {
-        Field istanza = SingletonDati.class.getDeclaredField("instance");
-        istanza.setAccessible(true);
-        istanza.set(null, null);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.nuovaCacheCarriera();
     }
 
     private int intero(String chiave) {
