@@ -154,6 +154,10 @@ public class GMessaging extends FirebaseMessagingService {
         Log.d(TAG, "FCM cancellazione notifica ALLARMATA "+notificaID);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(notificaID);
+        // the alarm set by scheduleNotification: same request code and receiver
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(PendingIntent.getBroadcast(context, notificaID, new Intent(context, BroadcastNotifications.class),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_IMMUTABLE));
     }
     private void sendNotificationImmediately(Context context, int notificaID, String NotificationTitle, String NotificationMessage) {
         Log.d(TAG, "FCM creazione nuova notifica ALLARMATA immediata"+notificaID);

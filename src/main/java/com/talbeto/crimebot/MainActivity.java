@@ -40,6 +40,7 @@ import com.talbeto.crimebot.model.droid.Classifica;
 import com.talbeto.crimebot.model.droid.DataBaseBOT;
 import com.talbeto.crimebot.model.droid.Lega;
 import com.talbeto.crimebot.model.droid.Livello;
+import com.talbeto.crimebot.model.droid.Profanity;
 import com.talbeto.crimebot.model.droid.Utility;
 import com.talbeto.crimebot.model.droid.tipoPartita;
 import com.talbeto.crimebot.msg.OkDialog;
@@ -305,7 +306,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                             }
                         }
 
@@ -588,7 +589,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException e) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                         }
                     }
 
@@ -713,7 +714,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
             // {NOME_UTENTE} is replaced by the saved user name. A blank or whitespace-only name
             // uses the generic string instead.
             if (messaggioCompleto.contains("{NOME_UTENTE}")) {
-                String NomeUtente = appSettings.getset_stringa(MainActivity.context, "Utente_Nome", "", false, "");
+                String NomeUtente = appSettings.getset_stringa(MainActivity.context, "BT_nomeGiocatore", "", false, "");
                 if (!NomeUtente.trim().equals(""))
                     messaggioCompleto = messaggioCompleto.replace("{NOME_UTENTE}", NomeUtente);
                 else
@@ -869,6 +870,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
         adattaLinerLayoutContent(llContenitore, periodo);
 
         final EditText nome = (EditText) dialog.findViewById(R.id.txtNome);
+        Profanity.underProfanityCheck(nome, this);
         Button cmdcontinua = (Button) dialog.findViewById(R.id.bttnContinua);
         Button cmdesci = (Button) dialog.findViewById(R.id.bttnEsci);
         Button bttnCambiaImmagine = (Button) dialog.findViewById(R.id.bttnCambiaImmagine);

@@ -34,6 +34,7 @@ import com.talbeto.crimebot.model.droid.CarrieraCaso;
 import com.talbeto.crimebot.model.droid.DataBaseBOT;
 import com.talbeto.crimebot.model.droid.EvChiusura;
 import com.talbeto.crimebot.model.droid.Evento;
+import com.talbeto.crimebot.model.droid.Profanity;
 import com.talbeto.crimebot.model.droid.ParametriPannelloCarrieraLista;
 import com.talbeto.crimebot.model.droid.Scelta;
 import com.talbeto.crimebot.model.droid.Scena;
@@ -835,6 +836,7 @@ public class PageCarriera extends CulturaAppCompatActivity implements DialogInte
           adattaLinerLayoutContent(lyCont, 1.3);
 
           final EditText txtNome = (EditText) dialog.findViewById(R.id.txtNome);
+          Profanity.underProfanityCheck(txtNome, this);
           final Button bttnContinua = (Button) dialog.findViewById(R.id.bttnContinua);
           // bttnSalva (view bttnEsci) only closes the dialog without saving; bttnUscitaBackground
           // (view bttnCambiaImmagine) cycles the image.

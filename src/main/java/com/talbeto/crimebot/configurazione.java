@@ -11,6 +11,8 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.talbeto.crimebot.model.droid.Profanity;
+
 import java.util.ArrayList;
 import java.util.TreeSet;
 
@@ -38,6 +40,7 @@ public class configurazione extends CulturaAppCompatActivity {
         actionBar.setIcon(R.drawable.ic_barra);
 
         txtNomeDroide = (EditText) findViewById(R.id.txtNomeDroide);
+        Profanity.underProfanityCheck(txtNomeDroide, this);
         chkMusica = (CheckBox) findViewById(R.id.chkMusica);
         chkEffettiSonori = (CheckBox) findViewById(R.id.chkEffettiSonori);
         chkNotifiche = (CheckBox) findViewById(R.id.chkNotifiche);

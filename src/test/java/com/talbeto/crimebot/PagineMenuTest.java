@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -102,6 +103,35 @@ public class PagineMenuTest {
         assertEquals("it", CulturaManager.getCurrentLanguageCode(menu));
         menu.findViewById(R.id.bttnAchievements).performClick();
         assertNull(AppHost.apri(PageAchievements.class, shadowOf(menu).getNextStartedActivity()).mpSoundTrack);
+    }
+
+    @Test
+    public void promemoriaSpentiNonRestanoProgrammati() {
+        MainActivity menu = AppHost.avvia();
+        appSettings.getset_integer(app, "privacyConsensoDati", 1, true, 0);
+        ((MyApplication) app).startandstopFirebase(0);
+        AppHost.idle();
+        assertEquals(1, allarmi());
+        configurazione config = apriDalMenu(menu, R.id.voceConfigurazione, configurazione.class);
+        ((CheckBox) config.findViewById(R.id.chkNotifiche)).setChecked(false);
+        config.findViewById(R.id.bttnSalva).performClick();
+        AppHost.idle();
+        assertEquals(0, allarmi());
+    }
+
+    @Test
+    public void nomeVolgareCancellatoENonSalvato() throws Exception {
+        MainActivity menu = AppHost.avvia();
+        menu.findViewById(R.id.bttnPartitaRapida).performClick();
+        EditText nome = ShadowDialog.getLatestDialog().findViewById(R.id.txtNome);
+        nome.setText("Bastard");
+        for (int i = 0; i < 200 && nome.length() > 0; i++) {
+            Thread.sleep(20);
+            AppHost.idle();
+        }
+        assertEquals("", nome.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bttnContinua).performClick();
+        assertEquals("", appSettings.getset_stringa(app, "BT_nomeGiocatore", "", false, ""));
     }
 
     @Test

@@ -36,7 +36,7 @@ public class Vocabolario {
 		frase = Utility.getValoreDaChiaveRisorsaFile(percorsoRisorsa + "_" + String.valueOf(currentindex), MainActivity.context);
 		
 		if (frase.contains("{NOME_UTENTE}")) {
-			String nomeUtente = appSettings.getset_stringa(MainActivity.context, "Utente_Nome", "", false, "");
+			String nomeUtente = appSettings.getset_stringa(MainActivity.context, "BT_nomeGiocatore", "", false, "");
 			// An empty user name is replaced by a random phrase from the NomiAlternativiUtente
 			// keys.
 			nomeUtente = nomeUtente.equals("") ? getRispostaDialogo("NomiAlternativiUtente") : nomeUtente;			
