@@ -105,6 +105,20 @@ public class PagineMenuTest {
     }
 
     @Test
+    public void italianoSceltoNelleImpostazioni() {
+        configurazione config = apriDalMenu(AppHost.avvia(), R.id.voceConfigurazione, configurazione.class);
+        Spinner lingua = config.findViewById(R.id.spinLingua);
+        for (int i = 0; i < lingua.getCount(); i++)
+            if (lingua.getItemAtPosition(i).equals("italiano")) lingua.setSelection(i);
+        config.findViewById(R.id.bttnSalva).performClick();
+
+        MainActivity menu = AppHost.apri(MainActivity.class, shadowOf(config).getNextStartedActivity());
+        assertEquals("Partita rapida", ((TextView) menu.findViewById(R.id.bttnPartitaRapida)).getText().toString());
+        PageXP xp = apriDalMenu(menu, R.id.voceEsperienza, PageXP.class);
+        assertEquals("XP disponibili: 0", ((TextView) xp.findViewById(R.id.lblXPDisponibili)).getText().toString());
+    }
+
+    @Test
     public void paginaEsperienza() {
         appSettings.getset_integer(app, "puntiXP", 0, true, 300);
         appSettings.getset_integer(app, "puntiXP_Comprati", 0, true, 1000);
