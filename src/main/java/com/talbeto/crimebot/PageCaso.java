@@ -490,9 +490,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
         txtXP.setText(  String.valueOf(  appSettings.getset_integer( context ,  "puntiXP" , 0 , false , 0) )  );
 
         aggiornaParametri();
-        // Moves one scene back before redrawing. A result below 0 is clamped to the first scene by
-        // aggiornaScena.
-        indScenaCorrente--;
+        // Stays on the scene where the solution or the retry was asked for; it is paid from there.
         aggiornaScena( indScenaCorrente ) ;
 
         String codaMessaggio;
@@ -579,8 +577,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
     private void aggiornaScena(int numScena){
         String titoloX="";
 
-        // Clamps negative indices so that "previous" or a reward step-back from scene 0 stays on
-        // the first scene.
+        // Clamps negative indices so that "previous" from scene 0 stays on the first scene.
         if (indScenaCorrente<0)
             indScenaCorrente=0;
 
@@ -692,9 +689,8 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
                         aggiornaScena(indScenaCorrente);
                         break;
                     case risolviCasoRiprova:
-                        // The index is reset before the cost check. On success
-                        // inizializzaScenaPrincipale sets it again and redraws.
-                        indScenaCorrente=0;
+                        // The index stays on this scene until the cost is paid; then
+                        // inizializzaScenaPrincipale sets it to 0 and redraws.
                         int puntiAttualiRip= appSettings.getset_integer( context ,  "puntiXP" , 0 , false , 0);
                         // Holding exactly the cost is enough, and it leaves 0 XP.
                         if (puntiAttualiRip <Parametri.CASI_COSTO_RIPROVA()){

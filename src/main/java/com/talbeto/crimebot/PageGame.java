@@ -265,9 +265,10 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 						tempo_timer_secondi_bonus += 15;
 					}
 
-					//Il primo caso è 5 min * 60 sec  = 300  + tempo bonus in secondi già aggiornato
-					minutiTimer = MINUTI_TIMER;
-					secondiTimer = SECONDI_TIMER;
+					// The shown time starts from 300 s plus the bonus, less the minute inizializzaTimer
+					// takes off: 04:60 without a gadget, 05:30 with the 30-second one.
+					minutiTimer = MINUTI_TIMER + (tempo_timer_secondi_bonus > 0 ? 1 : 0);
+					secondiTimer = tempo_timer_secondi_bonus > 0 ? tempo_timer_secondi_bonus : SECONDI_TIMER;
 					inizializzaTimer(false);
 				}
 
@@ -705,7 +706,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
 	/**
 	 * Loads the dossier at dossierSelezionato into ds1 and builds its cards. When the index is
-	 * past the end, it stops a ranked timer and shows the scores.
+	 * past the end, it only stops a ranked timer: aggiornaParametriGioco shows the scores.
 	 */
 	private void generaDossier()  {
 		svuotaContenitori();
@@ -719,7 +720,6 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 			if (tipPartita == tipoPartita.classificata) {
 				resettaProcessi();
 			}
-			vaiAiPunteggi();
 		}
 	}
 

@@ -210,6 +210,18 @@ public class CarrieraTest {
     }
 
     @Test
+    public void videoPerLaSoluzioneLasciaIlCasoFallito() {
+        PageCaso caso = apriCaso(apriCarriera(1, 0), 0);
+        rispondi(caso, 1);
+        scegli((AdapterView<?>) caso.findViewById(R.id.lstAzioni), 1); // solution, 0 < 50 XP
+        premi(AlertDialog.BUTTON_NEGATIVE); // watch a video
+        assertEquals(50, xp());
+        assertEquals("50", testo(caso, R.id.txtXP));
+        assertTrue(testo(caso, R.id.lblDomanda).startsWith("Wrong answer, MARPLE."));
+        assertEquals(99, dato(101, tipoElementoCarriera.caso).id_soggetto_1);
+    }
+
+    @Test
     public void listeConFiltroEOrdine() {
         PageCarriera hub = apriCarriera(2, 0);
         PageCarrieraListaElementi archivio = apriLista(hub, tipoScelta.archivio);

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -208,6 +209,34 @@ public class PartitaTest {
         assertEquals(punti, intero("rankPunteggio"));
         assertEquals(punti + ";", appSettings.getset_stringa(ctx, "BT_IQ_ListaScoreOffline", "", false, ""));
         assertEquals(1, intero("partiteClassificate"));
+    }
+
+    @Test
+    public void partitaFinitaApreUnaSolaPaginaPunteggi() {
+        PageGame g = partitaRapida();
+        risolvi(g, 5);
+        AppHost.apri(PageScore.class, AppHost.attendiProssima(g));
+        Intent seconda = shadowOf(g).getNextStartedActivity();
+        if (seconda != null) AppHost.apri(PageScore.class, seconda); // a device runs every page started
+        assertEquals(30, intero("livelloPunteggio"));
+        assertNull(seconda);
+    }
+
+    @Test
+    public void classificataColGadgetDelTempoSenzaMinutiNegativi() {
+        MainActivity menu = menu();
+        appSettings.getset_integer(ctx, "livello", 1, true, 2);
+        appSettings.getset_boolean(ctx, "CheckBoxDroideMusica", true, true, false);
+        menu.getDb().aggiornaDurataDatiCarrieraElemento(
+                DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(9, tipoElementoCarriera.gadget, ctx).Id, 0); // +30 s
+        menu.findViewById(R.id.bttnPartitaClassificata).performClick();
+        PageGame g = AppHost.apri(PageGame.class, AppHost.attendiProssima(menu));
+        // 330 s down to 00:01; the last second shows -1:60, the code's way of writing 00:00 (as 03:60 is 04:00)
+        for (int s = 1; s < 329; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(testo(g.txtTimer), testo(g.txtTimer).startsWith("-"));
+        }
+        assertEquals("00:01", testo(g.txtTimer));
     }
 
     private int missione(int codice) {
