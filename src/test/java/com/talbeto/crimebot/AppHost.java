@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of a start under Robolectric, and the way from the launcher to the main menu.
@@ -66,17 +67,22 @@ public final class AppHost {
 
     /** Runs the main looper until the activity starts another one (background work included). */
     public static Intent attendiProssima(Activity activity) {
+        Intent[] prossima = new Intent[1];
+        attendi(() -> (prossima[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return prossima[0];
+    }
+
+    /** Runs the main looper, where background work delivers, until the condition holds. */
+    public static void attendi(BooleanSupplier condizione) {
         long fine = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < fine) {
+        while (!condizione.getAsBoolean()) {
+            if (System.currentTimeMillis() >= fine) throw new AssertionError("timed out");
             idle();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null) return intent;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError(activity.getClass().getSimpleName() + " started nothing");
     }
 }

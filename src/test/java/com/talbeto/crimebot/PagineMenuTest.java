@@ -120,15 +120,12 @@ public class PagineMenuTest {
     }
 
     @Test
-    public void nomeVolgareCancellatoENonSalvato() throws Exception {
+    public void nomeVolgareCancellatoENonSalvato() {
         MainActivity menu = AppHost.avvia();
         menu.findViewById(R.id.bttnPartitaRapida).performClick();
         EditText nome = ShadowDialog.getLatestDialog().findViewById(R.id.txtNome);
         nome.setText("Bastard");
-        for (int i = 0; i < 200 && nome.length() > 0; i++) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
+        AppHost.attendi(() -> nome.length() == 0);
         assertEquals("", nome.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.bttnContinua).performClick();
         assertEquals("", appSettings.getset_stringa(app, "BT_nomeGiocatore", "", false, ""));

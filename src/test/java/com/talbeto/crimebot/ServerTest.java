@@ -32,7 +32,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /** The leaderboard and the account pages against the stand-in game server, started here. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +58,7 @@ public class ServerTest {
         appSettings.getset_stringa(ctx, "BT_nomeGiocatore", "", true, "SHERLOCK");
         appSettings.getset_stringa(ctx, "BT_IQ_ListaScoreOffline", "", true, "150;");
         MainActivity menu = AppHost.avvia();
-        attendi(() -> ctx.getString(R.string.HF_MessaggioEntrataInClassifica).equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.attendi(() -> ctx.getString(R.string.HF_MessaggioEntrataInClassifica).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", appSettings.getset_stringa(ctx, "BT_IQ_ListaScoreOffline", "", false, ""));
 
         menu.findViewById(R.id.bttnClassifica).performClick();
@@ -78,7 +77,7 @@ public class ServerTest {
                 .putExtra("partitaClassificata", true).putExtra("numListaDossier", 3);
         Robolectric.buildActivity(PageScore.class, fine).setup();
         int rank = appSettings.getset_integer(ctx, "rankPunteggio", 0, false, 0);
-        attendi(() -> http("GET", "api/leaderboard?app=crimebot", null, null).contains("\"score\":" + rank + ","));
+        AppHost.attendi(() -> http("GET", "api/leaderboard?app=crimebot", null, null).contains("\"score\":" + rank + ","));
         assertEquals("", appSettings.getset_stringa(ctx, "BT_IQ_ListaScoreOffline", "", false, ""));
     }
 
@@ -124,7 +123,7 @@ public class ServerTest {
         scrivi(pagina, R.id.txtNewPassword, PASSWORD);
         scrivi(pagina, R.id.txtNewRepeatPassword, PASSWORD);
         pagina.findViewById(R.id.bttnNewConferma).performClick();
-        attendi(() -> visibile(pagina, R.id.stackLogIn));
+        AppHost.attendi(() -> visibile(pagina, R.id.stackLogIn));
         assertTrue(http("POST", "api/account/login", credenziali(PASSWORD), null).contains("The account is not active"));
     }
 
@@ -155,7 +154,7 @@ public class ServerTest {
         conferma();
         scrivi(pagina, R.id.txtLogInAccount, EMAIL);
         pagina.findViewById(R.id.bttnLogInEmailAttivazione).performClick();
-        attendi(() -> ctx.getString(R.string.config_account_msg_verifica_email).equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.attendi(() -> ctx.getString(R.string.config_account_msg_verifica_email).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(http("POST", "api/account/login", credenziali(PASSWORD), null).contains("token"));
     }
 
@@ -164,7 +163,7 @@ public class ServerTest {
         attivo();
         appSettings.getset_integer(ctx, "puntiXP", 0, true, 300);
         PageAccount pagina = accedi(PASSWORD);
-        attendi(() -> visibile(pagina, R.id.stackGesAcc));
+        AppHost.attendi(() -> visibile(pagina, R.id.stackGesAcc));
         assertEquals(EMAIL, testo(pagina, R.id.lblGesAccountDescEmail));
         assertEquals(300, datiServer().getInt("xpAttuale"));
     }
@@ -175,7 +174,7 @@ public class ServerTest {
         http("POST", "api/account", "{\"xpAttuale\":500,\"xpComprata\":0,\"xpUtilizzata\":80,\"potenziamenti\":\"\"}", token);
         appSettings.getset_integer(ctx, "puntiXP", 0, true, 20);
         accedi(PASSWORD);
-        attendi(() -> appSettings.getset_integer(ctx, "puntiXP", 0, false, 0) == 500);
+        AppHost.attendi(() -> appSettings.getset_integer(ctx, "puntiXP", 0, false, 0) == 500);
         assertEquals(80, appSettings.getset_integer(ctx, "puntiXP_Usati", 0, false, 0));
     }
 
@@ -183,10 +182,10 @@ public class ServerTest {
     public void lAccessoRifiutaUnAccountNonAttivoEUnaPasswordErrata() {
         http("POST", "api/account/register", credenziali(PASSWORD), null);
         accedi(PASSWORD);
-        attendi(() -> ctx.getString(R.string.config_account_login_account_non_attivo).equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.attendi(() -> ctx.getString(R.string.config_account_login_account_non_attivo).equals(ShadowToast.getTextOfLatestToast()));
         http("GET", "api/account/activation/" + EMAIL, null, null);
         PageAccount pagina = accedi("sbagliata");
-        attendi(() -> ctx.getString(R.string.config_account_login_password_errata).equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.attendi(() -> ctx.getString(R.string.config_account_login_password_errata).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(visibile(pagina, R.id.stackLogIn));
         assertEquals(false, appSettings.getset_boolean(ctx, "Utente_Sincronizzazione", false, false, false));
     }
@@ -199,7 +198,7 @@ public class ServerTest {
         scrivi(pagina, R.id.txtResetEmail, EMAIL);
         pagina.findViewById(R.id.bttnResetPassword).performClick();
         conferma();
-        attendi(() -> visibile(pagina, R.id.stackIniziale));
+        AppHost.attendi(() -> visibile(pagina, R.id.stackIniziale));
         assertEquals("", appSettings.getset_stringa(ctx, "Utente_Account", "", false, ""));
     }
 
@@ -220,7 +219,7 @@ public class ServerTest {
         PageAccount pagina = account();
         pagina.findViewById(R.id.bttnGesAccCancellaAccount).performClick();
         conferma();
-        attendi(() -> visibile(pagina, R.id.stackIniziale));
+        AppHost.attendi(() -> visibile(pagina, R.id.stackIniziale));
         assertEquals("", appSettings.getset_stringa(ctx, "AccountToken", "", false, ""));
         assertTrue(http("POST", "api/account/login", credenziali(PASSWORD), null).contains("does not exist"));
     }
@@ -234,7 +233,7 @@ public class ServerTest {
                 .putExtra("numDossierSbagliati", 0).putExtra("numTentativiRimasti", 2)
                 .putExtra("partitaClassificata", false).putExtra("numListaDossier", 1);
         Robolectric.buildActivity(PageScore.class, fine).setup();
-        attendi(() -> datiServer().optInt("xpAttuale") == 250);
+        AppHost.attendi(() -> datiServer().optInt("xpAttuale") == 250);
     }
 
     // ---- helpers
@@ -304,7 +303,7 @@ public class ServerTest {
 
     private static ListView caricata(PageClassifica pagina) {
         ListView lista = pagina.findViewById(R.id.lstTorneo);
-        attendi(() -> lista.getAdapter() != null);
+        AppHost.attendi(() -> lista.getAdapter() != null);
         return lista;
     }
 
@@ -312,20 +311,6 @@ public class ServerTest {
         View v = lista.getAdapter().getView(i, null, lista);
         return ((TextView) v.findViewById(R.id.rowPosizione)).getText() + " " + ((TextView) v.findViewById(R.id.rowNickname)).getText()
                 + " " + ((TextView) v.findViewById(R.id.rowScore)).getText();
-    }
-
-    /** Runs the main looper, where Volley delivers, until the condition holds. */
-    private static void attendi(BooleanSupplier condizione) {
-        long fine = System.currentTimeMillis() + 20000;
-        while (!condizione.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < fine);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** A plain call to the stand-in server: the answer's body, error bodies included. */
