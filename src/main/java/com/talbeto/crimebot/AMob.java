@@ -459,11 +459,14 @@ public class AMob {
 
         } else {
 
-            // This only records the request. The view is added when onAdLoaded fires for a banner
-            // created by bannerGoogleAd_Create.
+            // This records the request and starts a new banner load. The view is added when
+            // onAdLoaded fires for the banner created by bannerGoogleAd_Create.
             Log.w(TAG, "AdMob Banner show request but is not cached, will be shown as soon as loaded");
             bannerShowRequestGot = true;
             this.container = container;
+            if (hasBanner) {
+                bannerGoogleAd_Create();
+            }
         }
     }
 
@@ -675,6 +678,11 @@ public class AMob {
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when ad fails to show.
                                     Log.e(TAG, "AdMob RewardedInterstitial FailedToShow " + adError.toString());
+                                    mRewardedInterstitialAd = null;
+                                    rewardedInterstitialGoogleAd_Create(false, null, null);
+                                    if (listener != null) {
+                                        listener.failedToShow();
+                                    }
                                 }
                             });
                         }
