@@ -321,9 +321,9 @@ public class CaricaModuli {
         ArrayList<elementoPotenziamento> listaPo = verificaPotenziamenti(stringaPotenziamenti);
 
         for (int i=0; i<listaPo.size(); i++) {
-            // This is a substring test on the whole stored string, so an id found inside any
-            // stored text counts as already present.
-            if (!listaSalvata.contains(listaPo.get(i).id)) {
+            // The id is matched as the first field of a stored entry, so only an entry with the
+            // same id counts as already present.
+            if (!("|" + listaSalvata).contains("|" + listaPo.get(i).id + ";")) {
                 registraPotenziamento(listaPo.get(i), myContext);
                 SplashScreen.listaPotenziamenti.add(listaPo.get(i));
             }
