@@ -46,10 +46,12 @@ public class GFire {
                 mFCM.initFCM(context, consentiPersonalizzati);
             }
 
-        } else if (fireIsStarted) {
+        } else {
             fire.setAnalyticsCollectionEnabled(false);
-            fireIsStarted = false;
-            mFCM.stopFCM(context);
+            if (fireIsStarted) {
+                fireIsStarted = false;
+                mFCM.stopFCM(context);
+            }
         }
     }
 
