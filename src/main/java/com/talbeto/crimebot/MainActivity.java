@@ -155,7 +155,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeChiaro)));
         actionBar.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeScuro)));
         // The title comes from the Droide_Nome setting, defaulting to CrimeBot.
-        actionBar.setTitle(Html.fromHtml("<font color=\"2131034123\">" + appSettings.getset_stringa(MainActivity.context, "Droide_Nome", "CrimeBot", false, "") + "</font>"));
+        actionBar.setTitle(Html.fromHtml("<font color=\"black\">" + appSettings.getset_stringa(MainActivity.context, "Droide_Nome", "CrimeBot", false, "") + "</font>"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //rilevo le dimensioni del display

@@ -68,7 +68,7 @@ public class PageAccount extends CulturaAppCompatActivity {
         ActionBar ab = getSupportActionBar();
         ab.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeChiaro)));
         ab.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeScuro)));
-        ab.setTitle(Html.fromHtml("<font color=\"2131034123\">" + getApplicationContext().getString(R.string.config_account_logoff_titolo) + "</font>"));
+        ab.setTitle(Html.fromHtml("<font color=\"black\">" + getApplicationContext().getString(R.string.config_account_logoff_titolo) + "</font>"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.drawable.ic_barra);
 

@@ -102,7 +102,7 @@ public class PageAchievements extends CulturaAppCompatActivity implements Dialog
         actionBar = getSupportActionBar();
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeChiaro)));
         actionBar.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeScuro)));
-        String sTitolo="<font color=\"2131034123\">"+ context.getString(R.string.expcc_achievements_eti) +"</font>";
+        String sTitolo="<font color=\"black\">"+ context.getString(R.string.expcc_achievements_eti) +"</font>";
         actionBar.setTitle(Html.fromHtml(sTitolo));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 

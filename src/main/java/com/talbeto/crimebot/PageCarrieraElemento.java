@@ -103,7 +103,7 @@ public class PageCarrieraElemento extends CulturaAppCompatActivity implements Di
 				rewardSelezionata = new CarrieraReward(ppc.ID_riferimento, ppc.codice, ppc.id_soggetto_1, ppc.durata, context);
 				eleSelezionato = rewardSelezionata;
 			}
-			actionBar.setTitle(Html.fromHtml("<font color=\"2131034123\">" + eleSelezionato.titolo + "</font>"));
+			actionBar.setTitle(Html.fromHtml("<font color=\"black\">" + eleSelezionato.titolo + "</font>"));
 
 			// This reuses the database held by MainActivity when that instance exists. Otherwise
 			// this page opens its own.

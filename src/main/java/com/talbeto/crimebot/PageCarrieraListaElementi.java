@@ -104,7 +104,7 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
         actionBar = getSupportActionBar();
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeChiaro)));
         actionBar.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeScuro)));
-        actionBar.setTitle((Html.fromHtml("<font color=\"2131034123\">" + context.getString(R.string.expcc_archivio_titolo) + "</font>")));
+        actionBar.setTitle((Html.fromHtml("<font color=\"black\">" + context.getString(R.string.expcc_archivio_titolo) + "</font>")));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //RECUPERO DIMENSIONI SCHERMO
@@ -474,7 +474,7 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
             }
         }
 
-        actionBar.setTitle((Html.fromHtml("<font color=\"2131034123\">" + titoloPaginaElemento + "</font>")));
+        actionBar.setTitle((Html.fromHtml("<font color=\"black\">" + titoloPaginaElemento + "</font>")));
 
         // The adapter and the click listener both use the list just built, so a click position
         // indexes the filtered and sorted list.

@@ -71,7 +71,7 @@ public class PageClassifica extends CulturaAppCompatActivity
         ActionBar actionBar = getSupportActionBar();
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeChiaro)));
         actionBar.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeScuro)));
-        actionBar.setTitle(Html.fromHtml("<font color=\"2131034123\">"+ context.getString(R.string.HF_TitoloClassifica) +"</font>"));
+        actionBar.setTitle(Html.fromHtml("<font color=\"black\">"+ context.getString(R.string.HF_TitoloClassifica) +"</font>"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.drawable.ic_barra);
 

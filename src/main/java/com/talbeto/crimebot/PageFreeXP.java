@@ -37,7 +37,7 @@ public class PageFreeXP extends CulturaAppCompatActivity {
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeChiaro)));
 		actionBar.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeScuro)));
-		actionBar.setTitle(Html.fromHtml("<font color=\"2131034123\">" + (getApplicationContext().getString(R.string.PageFreeXP_Titolo)) + "</font>"));
+		actionBar.setTitle(Html.fromHtml("<font color=\"black\">" + (getApplicationContext().getString(R.string.PageFreeXP_Titolo)) + "</font>"));
 		actionBar.setDisplayShowHomeEnabled(true);
 		actionBar.setIcon(R.drawable.ic_barra);
 

@@ -52,7 +52,7 @@ public class PageInfo extends CulturaAppCompatActivity implements ActionBar.TabL
 
 		actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeChiaro)));
 		actionBar.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeScuro)));
-		actionBar.setTitle(Html.fromHtml("<font color=\"2131034123\">" + (getString(R.string.lblEtichettaPaginaInfo_Informazioni)) + "</font>"));
+		actionBar.setTitle(Html.fromHtml("<font color=\"black\">" + (getString(R.string.lblEtichettaPaginaInfo_Informazioni)) + "</font>"));
 		actionBar.setDisplayShowHomeEnabled(true);
 		actionBar.setIcon(R.drawable.ic_barra);
 

@@ -58,7 +58,7 @@ public class PageScore extends CulturaAppCompatActivity {
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeChiaro)));
         supportActionBar.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeScuro)));
-        supportActionBar.setTitle(Html.fromHtml("<font color=\"2131034123\">" + appSettings.getset_stringa(context, "Droide_Nome", "CrimeBot", false, "") + "</font>"));
+        supportActionBar.setTitle(Html.fromHtml("<font color=\"black\">" + appSettings.getset_stringa(context, "Droide_Nome", "CrimeBot", false, "") + "</font>"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.drawable.ic_barra);
 

@@ -34,7 +34,7 @@ public class PageStatistiche extends CulturaAppCompatActivity {
         supportActionBar.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeScuro)));
         // Unlike PageScore, the title comes through the static MainActivity.context. If that is
         // null here, getString throws a NullPointerException.
-        supportActionBar.setTitle(Html.fromHtml("<font color=\"2131034123\">" + MainActivity.context.getString(R.string.statistiche) + "</font>"));
+        supportActionBar.setTitle(Html.fromHtml("<font color=\"black\">" + MainActivity.context.getString(R.string.statistiche) + "</font>"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.drawable.ic_barra);
 
