@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,6 +87,13 @@ public class PageAccount extends CulturaAppCompatActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+    private static RequestQueue codaRichieste;
+    public static synchronized RequestQueue getCodaRichieste(Context c) {
+        if (codaRichieste == null) {
+            codaRichieste = Volley.newRequestQueue(c.getApplicationContext());
+        }
+        return codaRichieste;
     }
     public void collegaElementi(){
 
@@ -359,9 +367,9 @@ public class PageAccount extends CulturaAppCompatActivity {
             builderRisposta.setMessage(avviso).setCancelable(false).setPositiveButton(context.getString(R.string.config_account_pulsante_si),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            String url = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_reset_password) + txtResetEmail.getText().toString();
+                            String url = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_reset_password) + Uri.encode(txtResetEmail.getText().toString());
 
-                            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+                            RequestQueue queue = getCodaRichieste(getApplicationContext());
                             StringRequest postRequest = new StringRequest(Request.Method.GET,url,
                                     new Response.Listener<String>()
                                     {
@@ -395,9 +403,9 @@ public class PageAccount extends CulturaAppCompatActivity {
     public void inviaEmailAttivazione()
     {
         if(isValidEmail(txtLogInAccount.getText().toString())){
-            String url = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_activation_email) + txtLogInAccount.getText().toString();
+            String url = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_activation_email) + Uri.encode(txtLogInAccount.getText().toString());
 
-            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue queue = getCodaRichieste(getApplicationContext());
             StringRequest postRequest = new StringRequest(Request.Method.GET,url,
                     new Response.Listener<String>()
                     {
@@ -434,7 +442,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                         final String token = appSettings.getset_stringa(context, "AccountToken", "", false, "");
                         String urlGetAccount = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_account);
 
-                        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+                        RequestQueue queue = getCodaRichieste(getApplicationContext());
                         StringRequest postRequest = new StringRequest(Request.Method.DELETE,urlGetAccount,
                                 new Response.Listener<String>()
                                 {
@@ -590,7 +598,7 @@ public class PageAccount extends CulturaAppCompatActivity {
             mRequestBody = jsonBody.toString();
 
             String urlRegister = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_register);
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getCodaRichieste(context);
             StringRequest postRequest = new StringRequest(Request.Method.POST,urlRegister,
                     new com.android.volley.Response.Listener<String>()
                     {
@@ -614,7 +622,9 @@ public class PageAccount extends CulturaAppCompatActivity {
                                         errore = data.getString("title");
                                     }
                                 }
-                                errore = context.getString(R.string.config_account_msg_servizio_non_disponibile);
+                                if (errore.equals("")) {
+                                    errore = context.getString(R.string.config_account_msg_servizio_non_disponibile);
+                                }
                             } catch (JSONException | UnsupportedEncodingException exception) {
                                 errore = context.getString(R.string.config_account_msg_servizio_non_disponibile);
                             }
@@ -673,7 +683,7 @@ public class PageAccount extends CulturaAppCompatActivity {
         } catch (Exception e) {e.printStackTrace();}
     }
     private void loginRequest(JSONObject obj) throws JSONException {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getCodaRichieste(context);
         final String email = obj.getString("userName");
         String urlLogin = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_login);
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, urlLogin, obj,
@@ -693,6 +703,11 @@ public class PageAccount extends CulturaAppCompatActivity {
                 }, new com.android.volley.Response.ErrorListener() { @Override public void onErrorResponse(VolleyError error) {
                 try {
                     String errore = "";
+                    if (error.networkResponse == null) {
+                        inizializzaGrafica(2);
+                        Toast.makeText(context, context.getString(R.string.config_account_msg_servizio_non_disponibile),Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String responseBody = new String(error.networkResponse.data, "utf-8");
                     if(responseBody.contains("The account is not active")){
                         errore = context.getString(R.string.config_account_login_account_non_attivo);
@@ -707,7 +722,9 @@ public class PageAccount extends CulturaAppCompatActivity {
                             JSONObject data = new JSONObject(responseBody);
                             errore = data.getString("title");
                         }
-                        errore = context.getString(R.string.config_account_login_dati_errati);
+                        if (errore.equals("")) {
+                            errore = context.getString(R.string.config_account_login_dati_errati);
+                        }
                         inizializzaGrafica(2);
                         Toast.makeText(context, errore,Toast.LENGTH_SHORT).show();
                     }
@@ -721,7 +738,7 @@ public class PageAccount extends CulturaAppCompatActivity {
     }
     void accountDetailsRequest(final JSONObject obj, final String token) throws IOException{
         String urlGetAccount = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_my_account);
-        RequestQueue queueGetAccount = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queueGetAccount = getCodaRichieste(getApplicationContext());
         JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, urlGetAccount, null,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
@@ -737,7 +754,9 @@ public class PageAccount extends CulturaAppCompatActivity {
                                 int puntiXP_Comprati = appSettings.getset_integer(context, "puntiXP_Comprati", 0, false, 0);
                                 int puntiXP_Usati = appSettings.getset_integer(context, "puntiXP_Usati", 0, false, 0);
                                 try {
-                                    String dataSincronizzazione = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
+                                    SimpleDateFormat formatoData = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                                    formatoData.setTimeZone(TimeZone.getTimeZone("UTC"));
+                                    String dataSincronizzazione = formatoData.format(new Date());
                                     obj.put("potenziamenti", Lista_Potenziamenti);
                                     obj.put("xpAttuale", puntiXP);
                                     obj.put("xpComprata", puntiXP_Comprati);
@@ -777,7 +796,7 @@ public class PageAccount extends CulturaAppCompatActivity {
     }
     private void UpdateAccount(final JSONObject obj, final String token){
 
-        RequestQueue queueUpdateAccount = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queueUpdateAccount = getCodaRichieste(getApplicationContext());
         String urlUpdateAccount = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_account);
         final String requestBody = obj.toString();
         StringRequest postRequest = new StringRequest(Request.Method.POST,urlUpdateAccount,
@@ -786,6 +805,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                     Toast.makeText(getApplicationContext(), context.getString(R.string.Config_account_registrazione_msg_sincronizzazioneAvviata),Toast.LENGTH_SHORT).show();
                 }
                 }, new com.android.volley.Response.ErrorListener() { @Override public void onErrorResponse(VolleyError error) {
+            inizializzaGrafica(3);
             Toast.makeText(getApplicationContext(), context.getString(R.string.config_account_msg_sessione_errore),Toast.LENGTH_SHORT).show();
         }
         }
@@ -841,7 +861,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                 postparams.put("password", password);
                 postparams.put("app", cont.getString(R.string.api_app));
 
-                RequestQueue queue = Volley.newRequestQueue(cont);
+                RequestQueue queue = getCodaRichieste(cont);
                 String urlLogin = cont.getString(R.string.api_host) + cont.getString(R.string.api_login);
                 JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, urlLogin, postparams,
                         new com.android.volley.Response.Listener<JSONObject>() { @Override public void onResponse(JSONObject response) {
@@ -870,7 +890,9 @@ public class PageAccount extends CulturaAppCompatActivity {
                                                         int puntiXP_Comprati = appSettings.getset_integer(cont, "puntiXP_Comprati",0, false, 0);
                                                         int puntiXP_Usati = appSettings.getset_integer(cont, "puntiXP_Usati",0, false, 0);
                                                         try {
-                                                            String dataSincronizzazione = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
+                                                            SimpleDateFormat formatoData = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                                                            formatoData.setTimeZone(TimeZone.getTimeZone("UTC"));
+                                                            String dataSincronizzazione = formatoData.format(new Date());
                                                             JSONObject obj = new JSONObject(res);
                                                             obj.put("potenziamenti", Lista_Potenziamenti);
                                                             obj.put("xpAttuale", puntiXP);
@@ -878,7 +900,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                                                             obj.put("xpUtilizzata", puntiXP_Usati);
                                                             obj.put("dataSincronizzazione", dataSincronizzazione);
 
-                                                            RequestQueue queueUpdateAccount = Volley.newRequestQueue(cont);
+                                                            RequestQueue queueUpdateAccount = getCodaRichieste(cont);
                                                             String urlUpdateAccount = cont.getString(R.string.api_host) + cont.getString(R.string.api_account);
                                                             final String requestBody = obj.toString();
                                                             StringRequest postRequest = new StringRequest(Request.Method.POST,urlUpdateAccount,
@@ -927,7 +949,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                                                         ArrayList<elementoPotenziamento> elencoPotenziamentiRicevuti = CaricaModuli.verificaPotenziamenti(Lista_Potenziamenti);
 
                                                         for(int p=0; p<elencoPotenziamentiRicevuti.size(); p++){
-                                                            if(!potenziamenti.contains(elencoPotenziamentiRicevuti.get(p).id)){
+                                                            if(!("|" + potenziamenti).contains("|" + elencoPotenziamentiRicevuti.get(p).id + ";")){
                                                                 String potenziamento = elencoPotenziamentiRicevuti.get(p).id+";"+elencoPotenziamentiRicevuti.get(p).tipoPotenziamento+";"+elencoPotenziamentiRicevuti.get(p).xp+"|";
                                                                 potenziamenti = potenziamenti+potenziamento;
                                                             }
