@@ -151,6 +151,8 @@ public class PageAchievements extends CulturaAppCompatActivity implements Dialog
                 public void onCompletion(MediaPlayer arg0)
                 {
                     arg0.release();
+                    if (mpSoundTrack == arg0)
+                        mpSoundTrack = null;
                 }
             });
             mpSoundTrack.start();

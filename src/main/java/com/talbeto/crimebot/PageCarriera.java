@@ -404,6 +404,9 @@ public class PageCarriera extends CulturaAppCompatActivity implements DialogInte
                     public void onCompletion(MediaPlayer mp) {
                          // The player releases itself when the track ends.
                          mp.release();
+                         if (mpSoundTrack == mp) {
+                              mpSoundTrack = null;
+                         }
                     }
                });
                // faccio partire l'audio

@@ -137,14 +137,16 @@ public class PageCarrieraElemento extends CulturaAppCompatActivity implements Di
 				mpSoundTrack = MediaPlayer.create(context, Utility.getSuonoDaChiaveRisorsaFile(nome, context));
 				mpSoundTrack.setVolume(0.4f, 0.4f);
 				mpSoundTrack.setLooping(false);
-				// Looping is off, so completion fires once and the player releases itself. The
-				// field still refers to it afterwards, and the catch in fermaMusica absorbs calls
-				// on the released player.
+				// Looping is off, so completion fires once and the player releases itself and
+				// clears the field.
 				mpSoundTrack.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						mp.release();
+						if (mpSoundTrack == mp) {
+							mpSoundTrack = null;
+						}
 					}
 				});
 				mpSoundTrack.start();

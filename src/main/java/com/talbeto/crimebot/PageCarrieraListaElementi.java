@@ -162,12 +162,13 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
             mpSoundTrack = MediaPlayer.create(context, Utility.getSuonoDaChiaveRisorsaFile(numeroSoundTrack, context));
             mpSoundTrack.setVolume(0.4f, 0.4f);
             mpSoundTrack.setLooping(false);
-            // The player is released when the track ends, but mpSoundTrack still points to it. A
-            // later isPlaying or release call in fermaMusica can then throw, and its catch absorbs
-            // that.
+            // The player is released when the track ends and mpSoundTrack is cleared.
             mpSoundTrack.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mp) {
                     mp.release();
+                    if (mpSoundTrack == mp) {
+                        mpSoundTrack = null;
+                    }
                 }
             });
             mpSoundTrack.start();

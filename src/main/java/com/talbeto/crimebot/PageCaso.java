@@ -458,12 +458,14 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
             mpSoundTrack = MediaPlayer.create(context, Utility.getSuonoDaChiaveRisorsaFile(nomeCanzone, context));
             mpSoundTrack.setVolume(0.4f, 0.4f);
             mpSoundTrack.setLooping(false);
-            // The player releases itself at the end of the track, but mpSoundTrack still points to
-            // it. fermaMusica tolerates this.
+            // The player releases itself at the end of the track and clears mpSoundTrack.
             mpSoundTrack.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mp.release();
+                    if (mpSoundTrack == mp) {
+                        mpSoundTrack = null;
+                    }
                 }
             });
             mpSoundTrack.start();
