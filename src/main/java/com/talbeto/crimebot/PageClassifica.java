@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talbeto.crimebot.model.droid.Utility;
@@ -133,7 +132,7 @@ public class PageClassifica extends CulturaAppCompatActivity
         {
         }
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = PageAccount.getCodaRichieste(context);
         String host = getResources().getString(R.string.api_host);
         String rank = getResources().getString(R.string.api_leader_board);
         String app = getResources().getString(R.string.api_app);
@@ -178,7 +177,8 @@ public class PageClassifica extends CulturaAppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error)
             {
-
+                pDialog.dismiss();
+                lblDescrizioneRank.setText(context.getString(R.string.HF_MessaggioNessunaConnessione));
             }
         });
         queue.add(sendRequest);
@@ -261,6 +261,14 @@ public class PageClassifica extends CulturaAppCompatActivity
     {
         super.onResume();
         context = this;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if(pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+        super.onDestroy();
     }
 
 }
