@@ -99,7 +99,7 @@ public class PageFreeXP extends CulturaAppCompatActivity {
 		{
 			bttnTwitter.setEnabled(false);
 			imgTwitter.setVisibility(View.INVISIBLE);
-			bttnTwitter.setPaintFlags(bttnFacebook.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+			bttnTwitter.setPaintFlags(bttnTwitter.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 
 		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_YouTube", appSettings.FreeXP_YouTube_Default, false, null)) == true )
@@ -114,21 +114,25 @@ public class PageFreeXP extends CulturaAppCompatActivity {
 		// Same key that inizializza reads. Once it is stored as true, every later refresh disables
 		// this button, hides its icon and strikes through its label. The other three handlers
 		// follow the same pattern with their own keys.
+		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_FaceBook", appSettings.FreeXP_FaceBook_Default, false, null)) == true ) return;
 		appSettings.getset_boolean(this, "FreeXP_FaceBook", appSettings.FreeXP_FaceBook_Default, true, true);
 		navigaAPagina(SplashScreen.url_facebook, 50);
 	}
 
 	public void bttnTwitter_Click(View v) {
+		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_Twitter", appSettings.FreeXP_Twitter_Default, false, null)) == true ) return;
 		appSettings.getset_boolean(this, "FreeXP_Twitter", appSettings.FreeXP_Twitter_Default, true, true);
 		navigaAPagina(SplashScreen.url_twitter, 50);
 	}
 
 	public void bttnInstagram_Click(View v) {
+		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_Instagram", appSettings.FreeXP_Instagram_Default, false, null)) == true ) return;
 		appSettings.getset_boolean(this, "FreeXP_Instagram", appSettings.FreeXP_Instagram_Default, true, true);
 		navigaAPagina(SplashScreen.url_instagram, 50);
 	}
 
 	public void bttnYouTube_Click(View v) {
+		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_YouTube", appSettings.FreeXP_YouTube_Default, false, null)) == true ) return;
 		appSettings.getset_boolean(this, "FreeXP_YouTube", appSettings.FreeXP_YouTube_Default, true, true);
 		navigaAPagina(SplashScreen.url_youtube, 50);
 	}
