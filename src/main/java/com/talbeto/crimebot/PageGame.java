@@ -578,12 +578,12 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 			}
 		}
 
-		// Restores a ranked countdown saved in onPause. A saved value of zero minutes counts as
-		// "nothing saved", so no timer is restarted in that case.
+		// Restores a ranked countdown saved in onPause. A saved value of zero minutes and zero
+		// seconds counts as "nothing saved", so no timer is restarted in that case.
 		if (tipPartita == tipoPartita.classificata) {
 			int minuti = appSettings.getset_integer(this, "TIMER_Minuti", 0, false, 0);
 			int secondi = appSettings.getset_integer(this, "TIMER_Secondi", 0, false, 0);
-			if (minuti > 0) {
+			if (minuti > 0 || secondi > 0) {
 				minutiTimer = minuti;
 				secondiTimer = secondi;
 				inizializzaTimer(true);
@@ -626,6 +626,8 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 				if (mpSoundTrack.isPlaying()) {
 					mpSoundTrack.stop();
 				}
+				mpSoundTrack.release();
+				mpSoundTrack = null;
 			}
 		} catch (Exception e) {
 		}
@@ -734,11 +736,11 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		//Aggiunge eventuali indizi extra
 		if (listaIndiziExtra.size()>0){
 			for (String chiave: listaIndiziExtra){
-				if (chiave.contains("vittima")){
+				if (chiave.startsWith(String.valueOf(tipoIndizio.vittima) + "|")){
 					ds1.colpevole.vittima.indizioExtraVisibile = true;
-				}else if (chiave.contains("arma")){
+				}else if (chiave.startsWith(String.valueOf(tipoIndizio.armaOmicidio) + "|")){
 					ds1.colpevole.arma.indizioExtraVisibile = true;
-				}else if (chiave.contains("avanzato")){
+				}else if (chiave.startsWith(String.valueOf(tipoIndizio.avanzato) + "|")){
 					ds1.indizioAvanzato.indizioExtraVisibile = true;
 				}else {
 					for (Indizio ind: ds1.listaIndiziFinale){
