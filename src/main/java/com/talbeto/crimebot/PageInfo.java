@@ -30,7 +30,8 @@ public class PageInfo extends CulturaAppCompatActivity implements ActionBar.TabL
 
 	/**
 	 * Set in onCreate and read by getPageTitle and the Feedback fragment. It refers to the most
-	 * recently created PageInfo and is unset before the first onCreate.
+	 * recently created PageInfo, is unset before the first onCreate and is cleared when that
+	 * PageInfo is destroyed.
 	 */
 	public static Context context;
 
@@ -258,7 +259,9 @@ public class PageInfo extends CulturaAppCompatActivity implements ActionBar.TabL
 			intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
 			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			intent.putExtra(Intent.EXTRA_TEXT, body);
-			startActivity(intent);
+			if (intent.resolveActivity(context.getPackageManager()) != null) {
+				startActivity(intent);
+			}
 		}
 
 		public void caricaConfigurazioneFeedback(View rootView) {
@@ -423,5 +426,13 @@ public class PageInfo extends CulturaAppCompatActivity implements ActionBar.TabL
 	@Override
 	public void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (context == this) {
+			context = null;
+		}
+		super.onDestroy();
 	}
 }
