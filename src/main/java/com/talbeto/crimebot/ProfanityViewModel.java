@@ -25,8 +25,7 @@ public class ProfanityViewModel extends AndroidViewModel {
     public ProfanityViewModel(Application application) {
         super(application);
         int count = 0;
-        try {
-            InputStream inputStream = application.getResources().openRawResource(R.raw.prophanityaddon);
+        try (InputStream inputStream = application.getResources().openRawResource(R.raw.prophanityaddon)) {
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 
             String readLine;
