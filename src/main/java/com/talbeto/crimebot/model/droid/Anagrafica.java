@@ -130,16 +130,16 @@ public class Anagrafica {
     }
 
     /**
-     * Returns a city whose nation label contains nazione, ignoring case. Only the one group drawn
-     * by this call's getElencoDati is searched. A nation with cities elsewhere can still get the
-     * fallback when the drawn group has none of them. A null nazione throws NullPointerException
-     * at toLowerCase. An empty nazione is contained in every label, so every city of the drawn
-     * group qualifies.
+     * Returns a city whose nation label contains nazione, ignoring case. Every group is searched,
+     * so the fallback is returned only when no group has a matching label. A null nazione throws
+     * NullPointerException at toLowerCase. An empty nazione is contained in every label, so every
+     * city qualifies.
      */
     public static String getCittaNazione(String nazione, Context context) {
-        // This draw is independent of any earlier call. Two calls with the same nazione can search
-        // different groups and return cities from different lists.
-        ArrayList<luogoNascita> elencoDati = getElencoDati(context);
+        // All groups are gathered, so the candidates do not depend on any random group draw.
+        ArrayList<luogoNascita> elencoDati = new ArrayList<>();
+        for (int check = 1; check <= 9; check++)
+            elencoDati.addAll(getElencoDati(context, check));
 
         // Can hold the same city name more than once, because the groups repeat some names. A
         // repeated name is proportionally more likely to be returned.
@@ -170,12 +170,15 @@ public class Anagrafica {
      * not localized.
      */
     public static ArrayList<luogoNascita> getElencoDati(Context context) {
+        return getElencoDati(context, Utility.getNumero(1, 9));
+    }
+
+    private static ArrayList<luogoNascita> getElencoDati(Context context, int check) {
         // Nothing is shared between calls. Every call looks up about a hundred resource strings
         // again.
         ArrayList<luogoNascita> elencoDati = new ArrayList<>();
-        // Only this value chooses the group. Values 1 to 8 select the matching branch, and any
+        // Only check chooses the group. Values 1 to 8 select the matching branch, and any
         // other value falls to the final else.
-        int check = Utility.getNumero(1, 9);
 
         // Group 1 has 101 entries. It is the only group containing "New York", the same name that
         // getCittaNazione returns as its fallback.
