@@ -96,7 +96,7 @@ public class Auto extends Indizio {
         randomAuto.add("MAZDA");
         randomAuto.add("GEELY");
 
-        return randomAuto.get(Utility.getNumero(1, randomAuto.size()));
+        return randomAuto.get(Utility.getNumero(0, randomAuto.size()));
     }
 
     @Override
