@@ -120,7 +120,7 @@ public class Azienda extends Indizio {
         randomAziende.add("CHERRY COMPANY");
         randomAziende.add("GREEN BEAVER COMPANY");
 
-        return randomAziende.get(Utility.getNumero(1, randomAziende.size()));
+        return randomAziende.get(Utility.getNumero(0, randomAziende.size()));
     }
 
     @Override
