@@ -165,6 +165,7 @@ public class CarrieraGadget extends CarrieraElemento {
 
         if (this.livelloRichiesto<=livello){
             desc=context.getString(R.string.expcc_archivio_disponibile);
+            this.disponibile=true;
         }
 
         //Verifica se il gadget è già registrato nel database
