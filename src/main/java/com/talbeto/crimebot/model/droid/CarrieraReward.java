@@ -166,8 +166,8 @@ public class CarrieraReward extends CarrieraElemento {
     }
 
     /**
-     * True when the mission period has passed. giorni counts whole days from data to dataSalvata,
-     * so it is positive only when dataSalvata is later than data. Monthly missions compare only
+     * True when the mission period has passed. giorni counts whole days from dataSalvata to data,
+     * so it is positive only when data is later than dataSalvata. Monthly missions compare only
      * the month number with the current month.
      */
     public static boolean verificaDataDiversa(DateTime dataSalvata, DateTime data,CarrieraReward missioneReward){
@@ -175,7 +175,7 @@ public class CarrieraReward extends CarrieraElemento {
 
         DateTime adesso=DateTime.now();
 
-        Period durata=new Period(data,dataSalvata, PeriodType.days());
+        Period durata=new Period(dataSalvata,data, PeriodType.days());
         int giorni=durata.getDays();
 
         //Verifica a seconda della tipologia di missione se il periodo è trascorso
@@ -357,6 +357,7 @@ public class CarrieraReward extends CarrieraElemento {
                                 db=new DataBaseBOT(context);
                             }
                             db.resettaDatiCastelloReward(this.codice,0);
+                            this.id_soggetto_1=0;
 
                             //Aggiorna la data di completamento in oggetto
                             this.dataCompletamento=DateTime.now();
