@@ -12,13 +12,14 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.talbeto.crimebot.PageAccount;
 import com.talbeto.crimebot.R;
 import com.talbeto.crimebot.appSettings;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,7 +106,9 @@ public class Classifica {
         JSONObject jsonBody = new JSONObject();
         try {
             //invia il punteggio al Server per farlo inserire nella classifica
-            String data=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
+            SimpleDateFormat formatoData=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            formatoData.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String data=formatoData.format(new Date());
 
             jsonBody.put("userId", Utente);
             // userId and tempUserId carry the same value.
@@ -124,8 +127,8 @@ public class Classifica {
         final String mRequestBody = jsonBody.toString();
         String url= context.getString(R.string.api_host)+context.getString(R.string.api_leader_board);
 
-        // A new request queue is created for each score sent.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // A single shared request queue is used for every score sent.
+        RequestQueue requestQueue = PageAccount.getCodaRichieste(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
