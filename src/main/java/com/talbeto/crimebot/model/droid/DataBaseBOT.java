@@ -476,10 +476,11 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         try
         {
 
-            // No tipo_entita filter: this updates every element type that shares this codice.
+            // Touches only rows whose stored tipo_entita text is exactly 'reward'.
             db.execSQL("UPDATE " + TABLE_DATI_CARRIERA_ELEMENTI + " SET " +
                     COL_ID_SOGGETTO_1 + "=" + idSoggetto1 +
-                    " WHERE " + COL_CODICE + " =" + String.valueOf(codice));
+                    " WHERE " + COL_CODICE + " =" + String.valueOf(codice) +
+                    " AND "+ COL_TIPO_ENTITA + " ='reward'");
 
         }
         catch (Exception e) {
