@@ -138,7 +138,7 @@ public class Dossier {
         // Se ci sono Indizi Utili da nascondere, SOLO se non esiste l'indizio Avanzato
         if (this.numIndizi_Utili_Nascosti > 0 && this.indizioAvanzato.tipo == tipoIndizioAvanzato.nessuno){
             for (int i = 0; i != this.numIndizi_Utili_Nascosti; i++){
-                int posizione_indizio_random = Utility.getNumero(0, this.listaIndizi_Utili.size() - 1);
+                int posizione_indizio_random = Utility.getNumero(0, this.listaIndizi_Utili.size());
                 Indizio indizio_da_rimuovere = this.listaIndizi_Utili.get(posizione_indizio_random);
                 this.listaIndizi_Utili.remove(indizio_da_rimuovere);
             }
