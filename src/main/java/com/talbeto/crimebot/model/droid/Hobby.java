@@ -17,8 +17,7 @@ public class Hobby extends Indizio {
         else
             valore = getValore();
 
-        // Returns the indizio field, which only generaProfessione fills. With forzato and
-        // invertito both true it stays null.
+        // Returns the indizio field, which only generaProfessione fills.
         descrizioneIndizio = getDescrizione(numIndizi);
         // Always the object card, and it must be set before getIndizioExtra reads it.
         immagine = getImmagine("");
@@ -60,9 +59,13 @@ public class Hobby extends Indizio {
     }
 
     public String getValoreForzato(String valoreForzato, boolean forzato, boolean invertito) {
-        // invertito keeps the given hobby without drawing an entry.
-        if(invertito)
-            return valoreForzato;
+        // invertito draws entries until one carries the given hobby.
+        if(invertito) {
+            String v = getValore();
+            while(!v.equals(valoreForzato))
+                v = getValore();
+            return v;
+        }
 
         // Each redraw overwrites oggettoHobby, indizio and id_arma, so they describe the last
         // draw.
