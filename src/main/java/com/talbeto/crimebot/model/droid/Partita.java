@@ -23,7 +23,7 @@ public class Partita implements Serializable {
     public int numDossierSbagliati;
 
     Random ran=new Random();
-    Context context;
+    transient Context context;
 
     /**
      * isClassificato must not be null, since negating it unboxes. A level outside 1-5 leaves
