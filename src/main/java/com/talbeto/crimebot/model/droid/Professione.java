@@ -70,6 +70,15 @@ public class Professione extends Indizio{
         String esito="";
         if(isForzaPositiva){
             esito=forzatura;
+            for(int i=1;i<=74;i++){
+                String[] a=Utility.getValoreDaChiaveRisorsaFile("oggetto_professione_"+String.valueOf(i),context).split("\\|");
+                if(a[2].equals(forzatura)){
+                    oggettoProfessione=a[0];
+                    indizio=oggettoProfessione;
+                    id_arma=a[1];
+                    break;
+                }
+            }
         }else{
             esito=forzatura;
             while(esito.equals(forzatura)){
@@ -81,8 +90,8 @@ public class Professione extends Indizio{
 
     /**
      * Resource format is "object|weapon id|text", with "0" meaning no weapon. The text becomes
-     * valore and the object becomes indizio, which getDescrizione returns. indizio is set only
-     * here.
+     * valore and the object becomes indizio, which getDescrizione returns. indizio is set here
+     * and, for a forced positive value, in getValoreForzato.
      */
     public String generaProfessione(){
         int n=Utility.getNumero(1,74);
