@@ -261,7 +261,11 @@ public class SingletonDati extends java.lang.Object{
             if (dbForUpdates.isOpen())
                 dbForUpdates.close();
         }
-        if (dbHelperForUpdates != null)
+        if (db != null) {
+            if (db.isOpen())
+                db.close();
+        }
+        if (dbHelper != null)
             dbHelper.closeDB();
     }
 
