@@ -29,11 +29,11 @@ public class Vocabolario {
 		int numeroTentativiTotali = tentativi.size();
         Random indice = new Random();
         
-        // Draws 1..count, which assumes suffixes run from 1 without gaps. With no phrases,
+        // Draws one of the collected phrases. With no phrases,
         // nextInt(0) throws.
-        int currentindex = indice.nextInt(numeroTentativiTotali) + 1;
+        int currentindex = indice.nextInt(numeroTentativiTotali);
 
-		frase = Utility.getValoreDaChiaveRisorsaFile(percorsoRisorsa + "_" + String.valueOf(currentindex), MainActivity.context);
+		frase = tentativi.get(currentindex);
 		
 		if (frase.contains("{NOME_UTENTE}")) {
 			String nomeUtente = appSettings.getset_stringa(MainActivity.context, "BT_nomeGiocatore", "", false, "");
