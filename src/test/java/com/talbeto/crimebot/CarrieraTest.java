@@ -24,6 +24,7 @@ import com.talbeto.crimebot.model.droid.SingletonDati;
 import com.talbeto.crimebot.model.droid.tipoElementoCarriera;
 import com.talbeto.crimebot.model.droid.tipoScelta;
 
+import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -294,6 +295,11 @@ public class CarrieraTest {
         assertEquals(2, dato(2, tipoElementoCarriera.reward).id_soggetto_1);
         missioni = AppHost.apri(PageCarrieraListaElementi.class, shadowOf(elemento).getNextStartedActivity());
         assertEquals("Completed", carta(missioni, 0).tipologia);
+
+        // a day later the daily mission counts the next quick game again
+        MainActivity.getInstance().getDb().aggiornaDatiCarrieraReward(2, 2, DateTime.now().minusDays(1).toString("yyyyMMdd"));
+        CarrieraReward.verificaEdAggiornaStatoMissione(2, true, ctx);
+        assertEquals(1, dato(2, tipoElementoCarriera.reward).id_soggetto_1);
     }
 
     @Test

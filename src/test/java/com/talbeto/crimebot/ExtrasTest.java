@@ -16,7 +16,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -81,6 +84,13 @@ public class ExtrasTest {
 
         barra.selectTab(barra.getTabAt(3));
         idle();
+        info.findViewById(R.id.bttnBug).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity()); // no mail app: nothing to start
+        ResolveInfo posta = new ResolveInfo();
+        posta.activityInfo = new ActivityInfo();
+        posta.activityInfo.packageName = "posta";
+        posta.activityInfo.name = "posta.Scrivi";
+        shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), posta);
         info.findViewById(R.id.bttnBug).performClick();
         Intent mail = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

@@ -2,6 +2,7 @@ package com.talbeto.crimebot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.talbeto.crimebot.AppHost.idle;
@@ -20,8 +21,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbeto.crimebot.model.droid.DatiCarrieraElementi;
+import com.talbeto.crimebot.model.droid.Hobby;
 import com.talbeto.crimebot.model.droid.HorizontalListView;
 import com.talbeto.crimebot.model.droid.IndiziAvanzati;
+import com.talbeto.crimebot.model.droid.Professione;
 import com.talbeto.crimebot.model.droid.Sospettato;
 import com.talbeto.crimebot.model.droid.tipoElementoCarriera;
 import com.talbeto.crimebot.model.droid.tipoIndizioAvanzato;
@@ -29,8 +32,10 @@ import com.talbeto.crimebot.model.droid.tipoIndizioAvanzato;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -230,13 +235,30 @@ public class PartitaTest {
         menu.getDb().aggiornaDurataDatiCarrieraElemento(
                 DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(9, tipoElementoCarriera.gadget, ctx).Id, 0); // +30 s
         menu.findViewById(R.id.bttnPartitaClassificata).performClick();
-        PageGame g = AppHost.apri(PageGame.class, AppHost.attendiProssima(menu));
+        ActivityController<PageGame> partita = Robolectric.buildActivity(PageGame.class, AppHost.attendiProssima(menu)).setup();
+        PageGame g = partita.get();
         // 330 s down to 00:01; the last second shows -1:60, the code's way of writing 00:00 (as 03:60 is 04:00)
         for (int s = 1; s < 329; s++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(testo(g.txtTimer), testo(g.txtTimer).startsWith("-"));
         }
         assertEquals("00:01", testo(g.txtTimer));
+        // paused and resumed in the last minute, the countdown goes on and ends the game
+        partita.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppHost.apri(PageScore.class, AppHost.attendiProssima(g));
+    }
+
+    @Test
+    public void unSospettatoColLoStessoMestiereOHobbyDelColpevoleHaLIndizio() {
+        Professione mestiere = new Professione(false, false, "", ctx);
+        Professione uguale = new Professione(true, true, mestiere.valore, ctx);
+        assertEquals(mestiere.valore, uguale.valore);
+        assertNotNull(uguale.descrizioneIndizio);
+        Hobby hobby = new Hobby(false, false, "", ctx);
+        Hobby stesso = new Hobby(true, true, hobby.valore, ctx);
+        assertEquals(hobby.valore, stesso.valore);
+        assertNotNull(stesso.descrizioneIndizio);
     }
 
     private int missione(int codice) {

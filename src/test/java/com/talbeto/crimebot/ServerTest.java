@@ -1,6 +1,7 @@
 package com.talbeto.crimebot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -107,9 +109,17 @@ public class ServerTest {
         assertEquals(ctx.getString(R.string.HF_MessaggioNessunNomeHacker), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(menu).getNextStartedActivity());
 
-        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager connessione = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo rete = connessione.getActiveNetworkInfo();
+        shadowOf(connessione).setActiveNetworkInfo(null);
         PageClassifica pagina = Robolectric.buildActivity(PageClassifica.class).setup().get();
         assertEquals(ctx.getString(R.string.HF_MessaggioNessunaConnessione), testo(pagina, R.id.lblDescrizioneRank));
+
+        shadowOf(connessione).setActiveNetworkInfo(rete);
+        gioco.stop(0); // the network is up, the server is down
+        PageClassifica ferma = Robolectric.buildActivity(PageClassifica.class).setup().get();
+        AppHost.attendi(() -> ctx.getString(R.string.HF_MessaggioNessunaConnessione).equals(testo(ferma, R.id.lblDescrizioneRank)));
+        assertFalse(ferma.pDialog.isShowing());
     }
 
     // ---- account
@@ -188,6 +198,11 @@ public class ServerTest {
         AppHost.attendi(() -> ctx.getString(R.string.config_account_login_password_errata).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(visibile(pagina, R.id.stackLogIn));
         assertEquals(false, appSettings.getset_boolean(ctx, "Utente_Sincronizzazione", false, false, false));
+
+        gioco.stop(0); // the server is down
+        pagina = accedi(PASSWORD);
+        AppHost.attendi(() -> ctx.getString(R.string.config_account_msg_servizio_non_disponibile).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(visibile(pagina, R.id.stackLogIn));
     }
 
     @Test
