@@ -104,7 +104,7 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
         actionBar = getSupportActionBar();
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeChiaro)));
         actionBar.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.VerdeScuro)));
-        actionBar.setTitle((Html.fromHtml("<font color=\"2131034123\">" + context.getString(R.string.expcc_archivio_titolo) + "</font>")));
+        actionBar.setTitle((Html.fromHtml("<font color=\"black\">" + context.getString(R.string.expcc_archivio_titolo) + "</font>")));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //RECUPERO DIMENSIONI SCHERMO
@@ -162,12 +162,13 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
             mpSoundTrack = MediaPlayer.create(context, Utility.getSuonoDaChiaveRisorsaFile(numeroSoundTrack, context));
             mpSoundTrack.setVolume(0.4f, 0.4f);
             mpSoundTrack.setLooping(false);
-            // The player is released when the track ends, but mpSoundTrack still points to it. A
-            // later isPlaying or release call in fermaMusica can then throw, and its catch absorbs
-            // that.
+            // The player is released when the track ends and mpSoundTrack is cleared.
             mpSoundTrack.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mp) {
                     mp.release();
+                    if (mpSoundTrack == mp) {
+                        mpSoundTrack = null;
+                    }
                 }
             });
             mpSoundTrack.start();
@@ -474,7 +475,7 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
             }
         }
 
-        actionBar.setTitle((Html.fromHtml("<font color=\"2131034123\">" + titoloPaginaElemento + "</font>")));
+        actionBar.setTitle((Html.fromHtml("<font color=\"black\">" + titoloPaginaElemento + "</font>")));
 
         // The adapter and the click listener both use the list just built, so a click position
         // indexes the filtered and sorted list.
