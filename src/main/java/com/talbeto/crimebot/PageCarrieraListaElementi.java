@@ -428,15 +428,15 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
             this.lblDescrizione.setText(Testo.replace("_NOME_", infoLivelloRuolo));
             this.listaCarte = generaSceltaStorieCarriera();
             if(indiceOrdina==0){
-                Collections.sort(listaCarte, new castelloComparator_PAR2());
+                Collections.sort(listaCarte, new carrieraComparator_PAR2());
             } else if(indiceOrdina==1){
-                Collections.sort(listaCarte, new castelloComparator_ID_SOGG1());
+                Collections.sort(listaCarte, new carrieraComparator_ID_SOGG1());
             } else if(indiceOrdina==2) {
-                Collections.sort(listaCarte, new castelloComparator_TITOLO());
+                Collections.sort(listaCarte, new carrieraComparator_TITOLO());
             } else if(indiceOrdina==3){
-                Collections.sort(listaCarte, new castelloComparator_PAR3());
+                Collections.sort(listaCarte, new carrieraComparator_PAR3());
             } else if(indiceOrdina==4) {
-                Collections.sort(listaCarte, new castelloComparator_PAR1());
+                Collections.sort(listaCarte, new carrieraComparator_PAR1());
             }
         } else if (tipoElementoCarriera== tipoElementoCarriera.reward) {
             this.titoloPaginaElemento = context.getString(R.string.expcc_chiusura_dailyreward);
@@ -447,13 +447,13 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
             // Sort index for rewards: 0 id_soggetto_1, 1 durata, 2 costo, 3 titolo, all
             // descending.
             if(indiceOrdina==0){
-                Collections.sort(listaCarte, new castelloComparator_ID_SOGG1());
+                Collections.sort(listaCarte, new carrieraComparator_ID_SOGG1());
             } else if(indiceOrdina==1){
-                Collections.sort(listaCarte, new castelloComparator_DURATA());
+                Collections.sort(listaCarte, new carrieraComparator_DURATA());
             } else if(indiceOrdina==2) {
-                Collections.sort(listaCarte, new castelloComparator_COSTO());
+                Collections.sort(listaCarte, new carrieraComparator_COSTO());
             } else if(indiceOrdina==3){
-                Collections.sort(listaCarte, new castelloComparator_TITOLO());
+                Collections.sort(listaCarte, new carrieraComparator_TITOLO());
             }
         }
         else if (tipoElementoCarriera== tipoElementoCarriera.gadget) {
@@ -465,13 +465,13 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
             // The sort combo is hidden for gadgets and caricaTipoOrdine gives it no entries. The
             // order therefore comes only from the incoming indiceOrdina, or 0 after the -1 reset.
             if(indiceOrdina==0){
-                Collections.sort(listaCarte, new castelloComparator_PAR1());
+                Collections.sort(listaCarte, new carrieraComparator_PAR1());
             } else if(indiceOrdina==1){
-                Collections.sort(listaCarte, new castelloComparator_PAR3());
+                Collections.sort(listaCarte, new carrieraComparator_PAR3());
             } else if(indiceOrdina==2) {
-                Collections.sort(listaCarte, new castelloComparator_TITOLO());
+                Collections.sort(listaCarte, new carrieraComparator_TITOLO());
             } else if(indiceOrdina==3){
-                Collections.sort(listaCarte, new castelloComparator_DURATA());
+                Collections.sort(listaCarte, new carrieraComparator_DURATA());
             }
         }
 
@@ -840,19 +840,19 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
      * Comparators use Integer.compareTo, not subtraction, so large values cannot overflow. PAR2
      * and PAR1 sort ascending; the others put right before left and sort descending.
      */
-    public static class castelloComparator_PAR2 implements Comparator<CarrieraElemento> {
+    public static class carrieraComparator_PAR2 implements Comparator<CarrieraElemento> {
         @Override
         public int compare(CarrieraElemento left, CarrieraElemento right) {
             return Integer.valueOf(left.parametro2).compareTo(right.parametro2);
         }
     }
-    public static class castelloComparator_ID_SOGG1 implements Comparator<CarrieraElemento> {
+    public static class carrieraComparator_ID_SOGG1 implements Comparator<CarrieraElemento> {
         @Override
         public int compare(CarrieraElemento left, CarrieraElemento right) {
             return Integer.valueOf(right.id_soggetto_1).compareTo(left.id_soggetto_1);
         }
     }
-    public static class castelloComparator_TITOLO implements Comparator<CarrieraElemento> {
+    public static class carrieraComparator_TITOLO implements Comparator<CarrieraElemento> {
         @Override
         public int compare(CarrieraElemento left, CarrieraElemento right) {
             // String.valueOf turns a null title into "null" instead of throwing. The order is
@@ -860,44 +860,44 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
             return String.valueOf(right.titolo).compareTo(String.valueOf(left.titolo));
         }
     }
-    public static class castelloComparator_PAR3 implements Comparator<CarrieraElemento> {
+    public static class carrieraComparator_PAR3 implements Comparator<CarrieraElemento> {
         @Override
         public int compare(CarrieraElemento left, CarrieraElemento right) {
             return Integer.valueOf(right.parametro3).compareTo(left.parametro3);
         }
     }
-    public static class castelloComparator_PAR1 implements Comparator<CarrieraElemento> {
+    public static class carrieraComparator_PAR1 implements Comparator<CarrieraElemento> {
         @Override
         public int compare(CarrieraElemento left, CarrieraElemento right) {
             return Integer.valueOf(left.parametro1).compareTo(right.parametro1);
         }
     }
-    public static class castelloComparator_DURATA implements Comparator<CarrieraElemento> {
+    public static class carrieraComparator_DURATA implements Comparator<CarrieraElemento> {
         @Override
         public int compare(CarrieraElemento left, CarrieraElemento right) {
             return Integer.valueOf(right.durata).compareTo(left.durata);
         }
     }
 
-    public static class castelloComparator_COSTO implements Comparator<CarrieraElemento> {
+    public static class carrieraComparator_COSTO implements Comparator<CarrieraElemento> {
         @Override
         public int compare(CarrieraElemento left, CarrieraElemento right) {
             return Integer.valueOf(right.costo).compareTo(left.costo);
         }
     }
-    public static class castelloComparator_PAR6 implements Comparator<CarrieraElemento> {
+    public static class carrieraComparator_PAR6 implements Comparator<CarrieraElemento> {
         @Override
         public int compare(CarrieraElemento left, CarrieraElemento right) {
             return Integer.valueOf(right.parametro6).compareTo(left.parametro6);
         }
     }
-    public static class castelloComparator_PAR5 implements Comparator<CarrieraElemento> {
+    public static class carrieraComparator_PAR5 implements Comparator<CarrieraElemento> {
         @Override
         public int compare(CarrieraElemento left, CarrieraElemento right) {
             return Integer.valueOf(right.parametro5).compareTo(left.parametro5);
         }
     }
-    public static class castelloComparator_PAR4 implements Comparator<CarrieraElemento> {
+    public static class carrieraComparator_PAR4 implements Comparator<CarrieraElemento> {
         @Override
         public int compare(CarrieraElemento left, CarrieraElemento right) {
             return Integer.valueOf(right.parametro4).compareTo(left.parametro4);

@@ -236,7 +236,7 @@ public class CarrieraReward extends CarrieraElemento {
 
             //Se la missione non è da riscattare e il periodo è trascorso, la disattiva
             if (missioneReward.id_soggetto_1!=1 && attiva==false && ashPassatoData){
-                db.resettaDatiCastelloReward(codice,0);
+                db.resettaDatiCarrieraReward(codice,0);
             }
 
         }
@@ -356,7 +356,7 @@ public class CarrieraReward extends CarrieraElemento {
                             }else{
                                 db=new DataBaseBOT(context);
                             }
-                            db.resettaDatiCastelloReward(this.codice,0);
+                            db.resettaDatiCarrieraReward(this.codice,0);
                             this.id_soggetto_1=0;
 
                             //Aggiorna la data di completamento in oggetto

@@ -352,7 +352,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
     }
 
-    public void deleteAllDatiCastelloElementi() {
+    public void deleteAllDatiCarrieraElementi() {
 
         // prendo il db in scrittura
         getWritableDb();
@@ -374,7 +374,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
     /**
      * Deletes by row id, not by codice.
      */
-    public void deleteDatiCastelloElementi(int idPopUp) {
+    public void deleteDatiCarrieraElementi(int idPopUp) {
 
         // prendo il db in scrittura
         getWritableDb();
@@ -468,7 +468,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
 
     }
 
-    public void resettaDatiCastelloReward(int codice, int idSoggetto1){
+    public void resettaDatiCarrieraReward(int codice, int idSoggetto1){
 
         // prendo il db in scrittura
         getWritableDb();
