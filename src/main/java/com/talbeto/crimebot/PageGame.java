@@ -254,13 +254,13 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 				// The timer starts only when the game begins at the first dossier, and it keeps
 				// running across later dossiers instead of restarting per case.
 				if (partita.dossierSelezionato == 0) {
-					DatiCarrieraElementi dce = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(9, tipoElementoCarriera.gadget, context);
+					DatiCarrieraElementi dce = DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(9, tipoElementoCarriera.gadget, context);
 					if (dce!=null && dce.durata==0){
 						// Each owned gadget extends the countdown. With both gadgets the total is
 						// 300 + 30 + 15 = 345 seconds, so startTime is 345000 ms.
 						tempo_timer_secondi_bonus += 30;
 					}
-					dce = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(8, tipoElementoCarriera.gadget, context);
+					dce = DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(8, tipoElementoCarriera.gadget, context);
 					if (dce!=null && dce.durata==0){
 						tempo_timer_secondi_bonus += 15;
 					}
@@ -2305,7 +2305,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
 					// The gadget's durata is used as its XP price and shown in the message. When
 					// no gadget is found, the message shows 0 and "---".
-					DatiCarrieraElementi dce = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(3, tipoElementoCarriera.gadget, context);
+					DatiCarrieraElementi dce = DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(3, tipoElementoCarriera.gadget, context);
 					final int xpNecessari;
 					String titoloGadget = "---";
 					if (dce != null) {
@@ -2435,7 +2435,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
 				} else {
 					// Same purchase flow as the alibi gadget, using gadget code 2 for the motive.
-					DatiCarrieraElementi dce = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(2,tipoElementoCarriera.gadget, context);
+					DatiCarrieraElementi dce = DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(2,tipoElementoCarriera.gadget, context);
 					final int xpNecessari;
 					String titoloGadget = "---";
 					if (dce != null) {

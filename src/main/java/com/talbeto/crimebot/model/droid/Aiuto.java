@@ -97,7 +97,7 @@ public class Aiuto
 	 */
 	private int verificaScontoPrezzo(int prezzoTest){
 		int prezzo=prezzoTest;
-		DatiCarrieraElementi elemento = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(10, tipoElementoCarriera.gadget, this.context);
+		DatiCarrieraElementi elemento = DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(10, tipoElementoCarriera.gadget, this.context);
     	if (elemento!=null){
 			if (elemento.durata==0){// sconto del 30% con il gadget 10
 				prezzo=prezzo-(int)(prezzo*0.3);

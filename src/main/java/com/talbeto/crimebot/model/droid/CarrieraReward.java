@@ -298,7 +298,7 @@ public class CarrieraReward extends CarrieraElemento {
      * Needs the stored row for ID_riferimento; without it the state texts are not set.
      */
     private void verificaCompletamentoMissione(Context context){
-        DatiCarrieraElementi missioneReward = DatiCarrieraElementi.getElemntoCarrieraByID(ID_riferimento, context);
+        DatiCarrieraElementi missioneReward = DatiCarrieraElementi.getElementoCarrieraByID(ID_riferimento, context);
 
         if (missioneReward!=null){
             //Controlla se è stata completata

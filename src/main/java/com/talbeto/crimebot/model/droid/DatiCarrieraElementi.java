@@ -126,22 +126,14 @@ public static ArrayList<DatiCarrieraElementi> getCasiCompletati( Context ctx ){
 
 //endregion
 //region Metodi per recuperare le singolo elemento
-    public static DatiCarrieraElementi getElemntoCarrieraByID(int id, Context ctx ){
+    public static DatiCarrieraElementi getElementoCarrieraByID(int id, Context ctx ){
          // Only the first match is returned. With no match the result is null, so callers must
          // check for it.
-         ArrayList<DatiCarrieraElementi> ar= SingletonDati.getInstance().getElemntoCarrieraByID(id,ctx);
+         ArrayList<DatiCarrieraElementi> ar= SingletonDati.getInstance().getElementoCarrieraByID(id,ctx);
          if (ar.size()>0){return ar.get(0);}
          return  null;
     }
     public static DatiCarrieraElementi getElementoCarrieraByCodiceETipo(int codice, tipoElementoCarriera tipo, Context ctx) {
-        ArrayList<DatiCarrieraElementi> ar= SingletonDati.getInstance().getElementoCarrieraByCodiceETipo(codice,tipo,ctx);
-        if (ar.size()>0){return ar.get(0);}
-        return  null;
-    }
-    /**
-     * Runs the same query as getElementoCarrieraByCodiceETipo and returns the same result.
-     */
-    public static DatiCarrieraElementi getElemntoCarrieraByCodiceETipo(int codice,tipoElementoCarriera tipo, Context ctx) {
         ArrayList<DatiCarrieraElementi> ar= SingletonDati.getInstance().getElementoCarrieraByCodiceETipo(codice,tipo,ctx);
         if (ar.size()>0){return ar.get(0);}
         return  null;

@@ -229,7 +229,7 @@ public class SingletonDati extends java.lang.Object{
     /**
      * Returns an empty list when no element has that id.
      */
-    public ArrayList<DatiCarrieraElementi> getElemntoCarrieraByID(int id, Context appcontext)
+    public ArrayList<DatiCarrieraElementi> getElementoCarrieraByID(int id, Context appcontext)
     {
         if(!isValidDatiCarrieraElementi)
             refreshDatiCarrieraElementi(appcontext);
