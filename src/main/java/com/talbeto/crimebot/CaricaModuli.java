@@ -139,7 +139,7 @@ public class CaricaModuli {
 
 
     //se un codice promozionale è in questa lista vuol dire che è stato usato
-    public static ArrayList<elementoPotenziamento> ottiniListaCodiciPromozionaliUsati(Context mioContext) {
+    public static ArrayList<elementoPotenziamento> ottieniListaCodiciPromozionaliUsati(Context mioContext) {
 
 
         // This uses the same parsing as getPotenziamentiUtente but keeps only codice entries.

@@ -62,7 +62,7 @@ public class GPlayGames {
     /**
      * Returns null until the player lookup started by onConnected has succeeded.
      */
-    public String getmPlayerID() {
+    public String getPlayerID() {
         return mPlayerID;
     }
 

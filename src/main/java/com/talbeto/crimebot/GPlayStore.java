@@ -65,7 +65,7 @@ public class GPlayStore
     /*@NonNull*/ private final List<String> cacheSUBS_SkuList;
     @Nullable private BillingClientStateListener clientStateListener = null; //listener per stato billingClient
     private boolean GPlayIsConnected;
-    @NonNull private String tokenToBeAknowledged = ""; //token purchase da confermare
+    @NonNull private String tokenToBeAcknowledged = ""; //token purchase da confermare
     // How long before the next billing service connectivity reconnection should be initiated.
     private long reconnectMilliseconds = RECONNECT_TIMER_START_MILLISECONDS; //set tempo di riconnessione iniziale
     private final Set<String> tokensBeingProcessed = new HashSet<>(); // token attualmente in processing
@@ -378,7 +378,7 @@ public class GPlayStore
      *  Viene passato con BillingFlow ma anche quando SkuQuery ritorna subito con uno stato
      *  Purchased
      */
-    public void requestAknowledgeOrConsume(List<String> productNames, String purchaseToken) {
+    public void requestAcknowledgeOrConsume(List<String> productNames, String purchaseToken) {
         // --- evitiamo processing multipli con lock ---
         synchronized (purchaseProcessingLock) {
             if (tokensAlreadyProcessed.contains(purchaseToken)) return;
@@ -386,14 +386,14 @@ public class GPlayStore
             tokensBeingProcessed.add(purchaseToken);
         }
 
-        tokenToBeAknowledged = purchaseToken;
+        tokenToBeAcknowledged = purchaseToken;
         if (!GPlayIsConnected || ((billingClient.getConnectionState() != BillingClient.ConnectionState.CONNECTED)) ){
             synchronized (purchaseProcessingLock) {
                 tokensBeingProcessed.remove(purchaseToken);
             }
             if (grantingListener != null) grantingListener.errorConnection();
-            Connect("from requestAknowledgeOrConsume"); //final call (extreme attempt)
-            Log.e(LOG_TAG, "GPBL: nessuna connessione per requestAknowledgeOrConsume");
+            Connect("from requestAcknowledgeOrConsume"); //final call (extreme attempt)
+            Log.e(LOG_TAG, "GPBL: nessuna connessione per requestAcknowledgeOrConsume");
             return;
         }
 
@@ -414,7 +414,7 @@ public class GPlayStore
             ConsumeResponseListener listener = new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String consumedToken) {
-                    tokenToBeAknowledged = "";
+                    tokenToBeAcknowledged = "";
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         // SUCCESS
 
@@ -455,7 +455,7 @@ public class GPlayStore
             AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = new AcknowledgePurchaseResponseListener() {
                 @Override
                 public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
-                    tokenToBeAknowledged = "";
+                    tokenToBeAcknowledged = "";
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         // SUCCESS
 
@@ -511,7 +511,7 @@ public class GPlayStore
                                         new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
                                 String dateString = simpleDateFormat.format(new Date(purchase.getPurchaseTime()));
                                 if (verifyPurchase(purchase)) {
-                                    requestAknowledgeOrConsume(purchase.getProducts(), purchase.getPurchaseToken());
+                                    requestAcknowledgeOrConsume(purchase.getProducts(), purchase.getPurchaseToken());
                                 } else {
                                     Log.e(LOG_TAG, "GPBL: DA CACHE purchase non verificabile (soft)");
                                     if (grantingListener != null) grantingListener.errorInFlow(10, "GPBL: DA CACHE purchase non verificabile (soft)");
@@ -546,7 +546,7 @@ public class GPlayStore
                     case Purchase.PurchaseState.PURCHASED: {
                         if (verifyPurchase(purchase)) {
                             if (!purchase.isAcknowledged()) {
-                                requestAknowledgeOrConsume(purchase.getProducts(), purchase.getPurchaseToken());
+                                requestAcknowledgeOrConsume(purchase.getProducts(), purchase.getPurchaseToken());
                             } else {
                                 Log.w(LOG_TAG, "GPBL: purchase già acknowledged");
                             }

@@ -141,7 +141,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
     /**
      * Order matters here. instance and context must be set before DataBaseBOT, appSettings and
      * caricaParametri run, because they read MainActivity.context. The display size must be read
-     * before adattaLinerLayout uses it. GPlayGames is created last.
+     * before adattaLinearLayout uses it. GPlayGames is created last.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +166,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
         heightDisplay = size.y;
 
         privacyDati = appSettings.getset_integer(this, "privacyConsensoDati", 1, false, 0);
-        adattaLinerLayout((LinearLayout) findViewById(R.id.layoutImgProfilo));
+        adattaLinearLayout((LinearLayout) findViewById(R.id.layoutImgProfilo));
         caricaParametri();
 
         Log.i("com.talbeto.crimebot.game", "GameServices creation request ");
@@ -206,7 +206,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
         bttnAchievements.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (mGgam!=null){
-                    if (mGgam.getmPlayerID() != null){
+                    if (mGgam.getPlayerID() != null){
                         mGgam.ShowAchievementsRequest(MainActivity.this);
                     }
                     else {
@@ -220,7 +220,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
         bttnLeaderboards.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (mGgam!=null){
-                    if (mGgam.getmPlayerID() != null){
+                    if (mGgam.getPlayerID() != null){
                         mGgam.ShowLeaderboardsRequest(MainActivity.this);
                     }
                     else {
@@ -233,7 +233,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
         });
         final Button signInOut = (Button) dialogLayout.findViewById(R.id.bttnSigninout);
         // Visibility is decided once when the dialog opens and is not updated after a sign-in.
-        if (mGgam!=null && mGgam.getmPlayerID() != null){
+        if (mGgam!=null && mGgam.getPlayerID() != null){
             signInOut.setVisibility(View.GONE);
         }
         else {
@@ -242,7 +242,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
         signInOut.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (mGgam!=null){
-                    if (mGgam.getmPlayerID() == null){
+                    if (mGgam.getPlayerID() == null){
                         // Signin
                         mGgam.signIn(MainActivity.this,false,false);
                         dialogExit.dismiss();
@@ -365,7 +365,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
      * Makes the box a square whose side is the shorter display side divided by 2.5. Despite its
      * name, Max ends up holding the shorter side. On a 1080x1920 display that gives 432 px.
      */
-    public static void adattaLinerLayout(LinearLayout ll) {
+    public static void adattaLinearLayout(LinearLayout ll) {
         double Min;
         int Max;
         Max = widthDisplay;
@@ -422,7 +422,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
         LinearLayout llContenitore = (LinearLayout) dialog.findViewById(R.id.contenitoreEsito);
         // The container height is heightDisplay / 1.2, for example 1920 / 1.2 = 1600.
         double periodo = 1.2;
-        adattaLinerLayoutContent(llContenitore, periodo);
+        adattaLinearLayoutContent(llContenitore, periodo);
 
         Button bttnDownload = (Button) dialog.findViewById(R.id.bttnDownload);
         Button bttnNo = (Button) dialog.findViewById(R.id.bttnNo);
@@ -867,7 +867,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
 
         LinearLayout llContenitore = (LinearLayout) dialog.findViewById(R.id.contenitoreDinastia);
         double periodo = 1.3;
-        adattaLinerLayoutContent(llContenitore, periodo);
+        adattaLinearLayoutContent(llContenitore, periodo);
 
         final EditText nome = (EditText) dialog.findViewById(R.id.txtNome);
         Profanity.underProfanityCheck(nome, this);
@@ -970,7 +970,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
 
         LinearLayout llContenitore = (LinearLayout) dialog.findViewById(R.id.contenitoreEsito);
         double periodo = 1.2;
-        adattaLinerLayoutContent(llContenitore, periodo);
+        adattaLinearLayoutContent(llContenitore, periodo);
 
         Button bttnEsci = (Button) dialog.findViewById(R.id.bttnEsci);
         Button bttnFacebook = (Button) dialog.findViewById(R.id.bttnFacebook);
@@ -1048,7 +1048,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
 
         LinearLayout llContenitore = (LinearLayout) dialog.findViewById(R.id.contenitoreEsito);
         double periodo = 1.2;
-        adattaLinerLayoutContent(llContenitore, periodo);
+        adattaLinearLayoutContent(llContenitore, periodo);
 
         Button bttnEsci = (Button) dialog.findViewById(R.id.bttnEsci);
         Button bttnSteam = (Button) dialog.findViewById(R.id.bttnSteam);
@@ -1084,7 +1084,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
 
         LinearLayout llContenitore = (LinearLayout) dialog.findViewById(R.id.contenitoreEsito);
         double periodo = 1.2;
-        adattaLinerLayoutContent(llContenitore, periodo);
+        adattaLinearLayoutContent(llContenitore, periodo);
 
         Button bttnEsci = (Button) dialog.findViewById(R.id.bttnEsci);
         Button bttnDownload = (Button) dialog.findViewById(R.id.bttnDownload);
@@ -1116,7 +1116,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
      * Sets only the height, as the display height divided by periodo. With 1920 and 1.2 that is
      * 1600 px. periodo must be nonzero.
      */
-    public void adattaLinerLayoutContent(LinearLayout ll, double periodo) {
+    public void adattaLinearLayoutContent(LinearLayout ll, double periodo) {
         ll.getLayoutParams().height = (int) (heightDisplay / periodo);
         ll.requestLayout();
 

@@ -129,7 +129,7 @@ public class PageAchievements extends CulturaAppCompatActivity implements Dialog
         collegaElementi();
         // Must follow collegaElementi, because it changes the layout params of the views found
         // there.
-        adattaLinerLayouts();
+        adattaLinearLayouts();
 
         usaEffSonori = appSettings.getset_boolean(context,"CheckBoxDroideEffettiSonori",appSettings.EffettiSonoriDefault,ret,false);
 
@@ -347,7 +347,7 @@ public class PageAchievements extends CulturaAppCompatActivity implements Dialog
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 Achievement oAchievement = listaCarteUtilizzate.get(position);
-                ContentDialoAchievement_Visualizza(oAchievement);
+                ContentDialogAchievement_Visualizza(oAchievement);
             }
         });
 
@@ -385,9 +385,9 @@ public class PageAchievements extends CulturaAppCompatActivity implements Dialog
     }
 
     //*********************************************************************************************************
-    //* adattaLinerLayouts
+    //* adattaLinearLayouts
     //*********************************************************************************************************
-    public void adattaLinerLayouts()
+    public void adattaLinearLayouts()
     {
         int altezzaTestoPulsante = (int)getResources().getDimension(R.dimen.dp70);
 
@@ -507,7 +507,7 @@ public class PageAchievements extends CulturaAppCompatActivity implements Dialog
      * Sizes a layout to the screen size divided by the factor. With 1.2 on a 1080x2400 screen it
      * becomes 900x2000.
      */
-    public void adattaLinerLayoutContent(LinearLayout objLayObject,double dimensioneObjX)
+    public void adattaLinearLayoutContent(LinearLayout objLayObject,double dimensioneObjX)
     {
         int widthApp = widthDisplay;
         int heightApp = heightDisplay;
@@ -523,9 +523,9 @@ public class PageAchievements extends CulturaAppCompatActivity implements Dialog
     }
 
     //*********************************************************************************************************
-    // ContentDialoAchievement_Visualizza
+    // ContentDialogAchievement_Visualizza
     //*********************************************************************************************************
-    public void ContentDialoAchievement_Visualizza(Achievement pAchievementDaVisualizzare)
+    public void ContentDialogAchievement_Visualizza(Achievement pAchievementDaVisualizzare)
     {
         // This local dialog hides the static field of the same name, which is left unchanged here.
         Dialog dialog = new Dialog(context);
@@ -541,7 +541,7 @@ public class PageAchievements extends CulturaAppCompatActivity implements Dialog
         // dimensiona il contenitore del dialog
         //*********************************************************************************************************
         LinearLayout control = (LinearLayout)dialog.findViewById(R.id.contenitoreAchievement);
-        adattaLinerLayoutContent(control,(double)1.2);
+        adattaLinearLayoutContent(control,(double)1.2);
 
         //*********************************************************************************************************
         // collega

@@ -138,7 +138,7 @@ public class PageCarriera extends CulturaAppCompatActivity implements DialogInte
           collegaElementi();
 
           //adatto la grandezza dei linearlayout
-          adattaLinerLayouts();
+          adattaLinearLayouts();
 
           //aggiorno i settaggi
           usaEffSonori = appSettings.getset_boolean(context, "CheckBoxDroideEffettiSonori", appSettings.EffettiSonoriDefault, false, false);
@@ -186,7 +186,7 @@ public class PageCarriera extends CulturaAppCompatActivity implements DialogInte
       * (0.02+0.05+0.03+0.25+0.1+0.5 = 0.95), e.g. on a 2000 px tall screen: 40, 100, 60, 500, 200
       * and 1000 px.
       */
-     public void adattaLinerLayouts() {
+     public void adattaLinearLayouts() {
 
           getResources().getDimension(R.dimen.dp70);
           double altezzaDisplayDouble = heightDisplay;
@@ -528,7 +528,7 @@ public class PageCarriera extends CulturaAppCompatActivity implements DialogInte
 
      //Aggiorna le dimensioni dell'immagine
      private void ridimensionaImmagineEvento(String chiaveimmagine) {
-          // Same size rule as in adattaLinerLayouts.
+          // Same size rule as in adattaLinearLayouts.
           int altezzaImmagineDomanda = (int) (heightDisplay * 0.22);
           int larghezzaImmagineDomanda = (int) (heightDisplay * 0.23 * 2.08);
 
@@ -815,7 +815,7 @@ public class PageCarriera extends CulturaAppCompatActivity implements DialogInte
      }
 
      //---------------------------------------------------------------------------------------------
-     public void adattaLinerLayoutContent(LinearLayout ly, double rapportoContenuto) {
+     public void adattaLinearLayoutContent(LinearLayout ly, double rapportoContenuto) {
           double altezzaDisplayDouble = MainActivity.heightDisplay;
           // Uses MainActivity's static display height, not this activity's field: 2000 / 1.3 gives
           // 1538 px.
@@ -836,7 +836,7 @@ public class PageCarriera extends CulturaAppCompatActivity implements DialogInte
 
           //recupero la grandezza del layout
           LinearLayout lyCont = (LinearLayout) dialog.findViewById(R.id.contenitoreDinastia);
-          adattaLinerLayoutContent(lyCont, 1.3);
+          adattaLinearLayoutContent(lyCont, 1.3);
 
           final EditText txtNome = (EditText) dialog.findViewById(R.id.txtNome);
           Profanity.underProfanityCheck(txtNome, this);

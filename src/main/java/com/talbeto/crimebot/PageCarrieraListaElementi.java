@@ -139,11 +139,11 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
         }
 
 
-        // collegaElementi must run first: adattaLinerLayouts, the offline label and everything
-        // after it use the views bound there. adattaLinerLayouts also needs heightDisplay, which
+        // collegaElementi must run first: adattaLinearLayouts, the offline label and everything
+        // after it use the views bound there. adattaLinearLayouts also needs heightDisplay, which
         // is set above.
         collegaElementi();
-        this.adattaLinerLayouts();//ADATTA PROPORZIONI GRAFICHE
+        this.adattaLinearLayouts();//ADATTA PROPORZIONI GRAFICHE
 
 
 
@@ -214,7 +214,7 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
      * Section heights are fractions of the full display height. On a 1920 px display that is 326,
      * 192, 192 and 1305 px, 2015 px in all.
      */
-    public void adattaLinerLayouts() {
+    public void adattaLinearLayouts() {
         getResources().getDimension(R.dimen.dp70);
 
         //PROPORZIONI DELLE SEZIONI RISPETTO ALL'ALTEZZA DELLO SCHERMO
@@ -362,7 +362,7 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity implemen
      * gives 540x960. An sfattore of 0 gives an infinite double, which the int cast turns into
      * Integer.MAX_VALUE.
      */
-    public void adattaLinerLayoutContent(LinearLayout lytContent, double sfattore) {
+    public void adattaLinearLayoutContent(LinearLayout lytContent, double sfattore) {
 
         double heightC = heightDisplay;
         double widthC = widthDisplay;

@@ -105,7 +105,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
 
         // Recupero le dimensioni dello schermo del tablet o dello smartphone
         Display display = getWindowManager().getDefaultDisplay();
-        // The display size is read first because adattaLinerLayouts and the image sizing are
+        // The display size is read first because adattaLinearLayouts and the image sizing are
         // computed from it.
         Point size = new Point();
         display.getSize(size);
@@ -125,7 +125,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
         collegaElementi();
 
         //dimensiona layout
-        adattaLinerLayouts();
+        adattaLinearLayouts();
 
         usaEffSonori = appSettings.getset_boolean(context, "CheckBoxDroideEffettiSonori",appSettings.EffettiSonoriDefault,  false, false);
         usaMusica = appSettings.getset_boolean(context, "CheckBoxDroideMusica",appSettings.MusicaDefault,  false, false);
@@ -212,7 +212,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
     }
 
     //dimensiona layout
-    public void adattaLinerLayouts(){
+    public void adattaLinearLayouts(){
 
         // Rows take 2+5+3+25+10+50 = 95% of the display height.
         getResources().getDimension(R.dimen.dp70);
@@ -252,7 +252,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
         gridTestoEvento.requestLayout();
         gridScelteEvento.requestLayout();
 
-    } //fine adattaLinerLayouts
+    } //fine adattaLinearLayouts
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -560,7 +560,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
         //dimensiona l'immagine
         float currentHeight = (int)(heightDisplay*0.22);
         float currentWidth = (int)(heightDisplay*0.23 * 2.08); //dimensioni fisse proporzionali
-        // Same sizing as adattaLinerLayouts. The params are rewritten only when the width differs
+        // Same sizing as adattaLinearLayouts. The params are rewritten only when the width differs
         // from the computed one.
         if (  currentWidth >(widthDisplay*.90)   ){
             currentWidth  = (int) (widthDisplay*.90);

@@ -210,7 +210,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		}
 
 		collegaElementi();
-		adattaLinerLayouts();
+		adattaLinearLayouts();
 		inizializzaGrafica();
 		// Sound settings are read once here. onResume reads the music flag again into a local
 		// variable, so the usaMusica field keeps this first value.
@@ -333,7 +333,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		// Assegnazione codice componenti layout:END
 	}
 
-	public void adattaLinerLayouts(){
+	public void adattaLinearLayouts(){
 		// The dp70 dimension is taken off the screen height, and the rest is split 8% / 40% / 40%.
 		// Example: a 1920 px screen and a 210 px dimension leave 1710, which gives 136, 684 and
 		// 684 px.
@@ -1585,7 +1585,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 	 * The height is divided by the factor, not multiplied. Example: 1920 / 1.2 = 1600 px tall, and
 	 * a 1080 px width gives 810 px.
 	 */
-	public void adattaLinerLayoutContent(LinearLayout ll, double altezzaPercentuale) {
+	public void adattaLinearLayoutContent(LinearLayout ll, double altezzaPercentuale) {
 		// SCHERMO
 		double heightSchermo = (double) MainActivity.heightDisplay;
 		double widthSchermo = (double) MainActivity.widthDisplay;
@@ -1608,7 +1608,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		dialog.setTitle(titoloMessaggio);
 		dialog.setOnDismissListener(this);
 		LinearLayout contenitore = (LinearLayout)dialog.findViewById(R.id.contentDialogAiuti);
-		adattaLinerLayoutContent(contenitore, 1.2);
+		adattaLinearLayoutContent(contenitore, 1.2);
 		Button bttnEsci, bttnStore, bttnVideo;
 		TextView lblValoreXP, lblTitolo;
 
@@ -1778,7 +1778,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		dialog.setTitle(cdi.titolo);
 		dialog.setOnDismissListener(this);
 		LinearLayout contenitore = (LinearLayout)dialog.findViewById(R.id.contentDialogIndizio);
-		adattaLinerLayoutContent(contenitore, 1.2);
+		adattaLinearLayoutContent(contenitore, 1.2);
 
 		Button bttnContinua, bttnIndaga;
 		TextView lblTitolo, lblDescrizione, lblSpiegazione;
@@ -1896,7 +1896,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		dialogSospettato.setContentView(R.layout.contentdialog_sospettato);
 		dialogSospettato.setOnDismissListener(this);
 		LinearLayout contenitore = (LinearLayout)dialogSospettato.findViewById(R.id.contenitoreEsito);
-		adattaLinerLayoutContent(contenitore, 1.2);
+		adattaLinearLayoutContent(contenitore, 1.2);
 
 		Button bttnCampo1, bttnCampo2, bttnCampo3, bttnCampo4, bttnCampo5, bttnCampo6,
 				bttnCampoHobby, bttnCampoProfessione;
@@ -2149,27 +2149,27 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		}
 		// When hobby or profession is already one of the numbered fields, its separate panel is
 		// hidden so it is not shown twice.
-		boolean indEseistenti_Hobby = false;
-		boolean indEseistenti_Professione = false;
+		boolean indEsistenti_Hobby = false;
+		boolean indEsistenti_Professione = false;
 
 		for (Indizio indizio_ : sos.listaIndiziUsati) {
 			if (indizio_.tipo == tipoIndizio.hobby) {
-				indEseistenti_Hobby = true;
+				indEsistenti_Hobby = true;
 				break;
 			}
 		}
 
 		for (Indizio indizio_ : sos.listaIndiziUsati) {
 			if (indizio_.tipo == tipoIndizio.professione) {
-				indEseistenti_Professione = true;
+				indEsistenti_Professione = true;
 				break;
 			}
 		}
 
-		if (indEseistenti_Hobby) {
+		if (indEsistenti_Hobby) {
 			riquadroHobby.setVisibility(View.GONE);
 		}
-		if (indEseistenti_Professione) {
+		if (indEsistenti_Professione) {
 			riquadroProfessione.setVisibility(View.GONE);
 		}
 

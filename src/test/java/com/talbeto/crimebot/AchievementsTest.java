@@ -177,7 +177,7 @@ public class AchievementsTest {
 
         c.pause().resume(); // back from the sign-in: the achievements screen was pending
         idle();
-        assertEquals("local-player", menu.getGgam().getmPlayerID());
+        assertEquals("local-player", menu.getGgam().getPlayerID());
         assertTrue(nelLog("PlayGame error ShowAchievementsRequest"));
 
         menu.findViewById(R.id.bttnServices).performClick();

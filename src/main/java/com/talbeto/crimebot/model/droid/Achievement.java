@@ -173,10 +173,10 @@ public class Achievement {
 	}
 
 	private void verificaDatiAchievement() {
-		java.util.ArrayList<DatiAchievements> danatiACH = DatiAchievements.getDatiAchievement(this.codice, context);
+		java.util.ArrayList<DatiAchievements> datiACH = DatiAchievements.getDatiAchievement(this.codice, context);
 
 		// With no row yet, one is inserted with the 1900 date and progress 0.
-		if (danatiACH.size() == 0) {
+		if (datiACH.size() == 0) {
 			// proteggo il db se non è stato passato un riferimento
 			if (db == null) {
 				// recupero il riferimento all'applicazione in esecuzione, se c'è
@@ -201,11 +201,11 @@ public class Achievement {
 			}
 		} else {
 			// dati presenti
-			String data_s = danatiACH.get(0).data;// yyyyMMdd
+			String data_s = datiACH.get(0).data;// yyyyMMdd
 			DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyyMMdd");
 			this.dataCompletamento = dtf.parseDateTime(data_s);
-			this.dinastia = danatiACH.get(0).dinastia;
-			this.riferimento_conseguito=danatiACH.get(0).parametro_1;
+			this.dinastia = datiACH.get(0).dinastia;
+			this.riferimento_conseguito=datiACH.get(0).parametro_1;
 		}
 	}
 	
@@ -233,15 +233,15 @@ public class Achievement {
 
 		// The row is read again because ach.riferimento_conseguito holds the count from before the
 		// increment.
-		ArrayList<DatiAchievements> danatiACH = DatiAchievements.getDatiAchievement(codice, context);
-		if (danatiACH.size()>0){
-			String data_s = danatiACH.get(0).data;// yyyyMMdd
+		ArrayList<DatiAchievements> datiACH = DatiAchievements.getDatiAchievement(codice, context);
+		if (datiACH.size()>0){
+			String data_s = datiACH.get(0).data;// yyyyMMdd
 			DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyyMMdd");
 			DateTime dataCom = dtf.parseDateTime(data_s);
 			if (myGgam != null){
 				String codiceACH=Utility.getValoreDaChiaveRisorsaFile("codice_ac_"+String.valueOf(codice), context);
 		     	
-		     	int valTecS=danatiACH.get(0).parametro_1;
+		     	int valTecS=datiACH.get(0).parametro_1;
 		     	
 		     	Log.i("com.talbeto.crimebot.game", "Achievement to be updated: "+codiceACH+ " -> "+valTecS+"/"+ach.riferimento + " " + ach.titolo);
 		     	// The submission is only queued on the activity here, not sent.
@@ -259,7 +259,7 @@ public class Achievement {
 			
 			// The date is written only while it is still the 1900 sentinel, so later increments
 			// keep the first completion date.
-			if (dataCom.getYear()==1900 && danatiACH.get(0).parametro_1>=ach.riferimento){
+			if (dataCom.getYear()==1900 && datiACH.get(0).parametro_1>=ach.riferimento){
 				//salvo la data corrente
 				DateTime now = DateTime.now();
 

@@ -178,8 +178,8 @@ public class CarrieraGadget extends CarrieraElemento {
             db = new DataBaseBOT(context);
         }
 
-        DatiCarrieraElementi elemntoCarriera=DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(this.codice, tipoElementoCarriera.gadget, context);
-        if (elemntoCarriera==null){
+        DatiCarrieraElementi elementoCarriera=DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(this.codice, tipoElementoCarriera.gadget, context);
+        if (elementoCarriera==null){
             //Registra il gadget nel database
             String data=String.valueOf(1900)+String.format(Locale.US,"%02d",2)+String.format(Locale.US,"%02d",1);
 
@@ -188,7 +188,7 @@ public class CarrieraGadget extends CarrieraElemento {
             db.inserisciDatiCarrieraElementi(new DatiCarrieraElementi(String.valueOf(tipoElementoCarriera.gadget), this.codice, data, this.titolo, this.durata, this.id_soggetto_1, this.id_soggetto_2, this.parametro1, this.parametro2, this.parametro3));
         }else{
             // The stored remaining XP overrides the price, so prezzoXP shows what is still owed.
-            this.durata=elemntoCarriera.durata;
+            this.durata=elementoCarriera.durata;
             this.prezzoXP=this.durata;
 
             if (this.livelloRichiesto>livello){

@@ -68,7 +68,7 @@ public class CarrieraReward extends CarrieraElemento {
      */
     private void inizializzaDatiReward(){
         int contatore=0;
-        int obbiettivo=0;
+        int obiettivo=0;
         Boolean mostracontatore=false;
 
         // Uppercase heading plus a blank line. spiegazione is appended to it further down.
@@ -80,7 +80,7 @@ public class CarrieraReward extends CarrieraElemento {
             // 1–8 leave rewardXP at 0 and do not set durata.
             case 1: contatore=appSettings.getset_integer(context, "contatoreReward1", 0, false, 0);
                 mostracontatore=true;
-                obbiettivo=10;
+                obiettivo=10;
 
                 this.rarita=1;
                 this.rewardXP=Parametri.REWARD_GIORNALIERA();
@@ -108,7 +108,7 @@ public class CarrieraReward extends CarrieraElemento {
                 break;
             case 5: contatore=appSettings.getset_integer(context, "contatoreReward5", 0, false, 0);
                 mostracontatore=true;
-                obbiettivo=100;
+                obiettivo=100;
 
                 this.rarita=1;
                 this.rewardXP=Parametri.REWARD_SETTIMANALE();
@@ -118,7 +118,7 @@ public class CarrieraReward extends CarrieraElemento {
                 break;
             case 6: contatore=appSettings.getset_integer(context, "contatoreReward6", 0, false, 0);
                 mostracontatore=true;
-                obbiettivo=10;
+                obiettivo=10;
 
                 this.rarita=1;
                 this.rewardXP=Parametri.REWARD_SETTIMANALE();
@@ -128,7 +128,7 @@ public class CarrieraReward extends CarrieraElemento {
                 break;
             case 7: contatore=appSettings.getset_integer(context, "contatoreReward7", 0, false, 0);
                 mostracontatore=true;
-                obbiettivo=250;
+                obiettivo=250;
 
                 this.rarita=1;
                 this.rewardXP=Parametri.REWARD_MENSILE();
@@ -138,7 +138,7 @@ public class CarrieraReward extends CarrieraElemento {
                 break;
             case 8: contatore=appSettings.getset_integer(context, "contatoreReward8", 0, false, 0);
                 mostracontatore=true;
-                obbiettivo=25;
+                obiettivo=25;
 
                 this.rarita=1;
                 this.rewardXP=Parametri.REWARD_MENSILE();
@@ -153,7 +153,7 @@ public class CarrieraReward extends CarrieraElemento {
         // [3/10]".
         this.spiegazione=Utility.getValoreDaChiaveRisorsaFile("expcc_reward_missione_"+String.valueOf(this.codice)+"_descrizione",context).replace("_NUM_", String.valueOf(this.rewardXP));
         if (mostracontatore){
-            this.spiegazione+=" ["+String.valueOf(contatore)+"/"+String.valueOf(obbiettivo)+"]";
+            this.spiegazione+=" ["+String.valueOf(contatore)+"/"+String.valueOf(obiettivo)+"]";
         }
 
         spiegazioneDettagliata+=this.spiegazione;
@@ -171,7 +171,7 @@ public class CarrieraReward extends CarrieraElemento {
      * the month number with the current month.
      */
     public static boolean verificaDataDiversa(DateTime dataSalvata, DateTime data,CarrieraReward missioneReward){
-        boolean ashPassatoData=false;
+        boolean periodoTrascorso=false;
 
         DateTime adesso=DateTime.now();
 
@@ -182,10 +182,10 @@ public class CarrieraReward extends CarrieraElemento {
         if ((missioneReward.durata==3 && adesso.getMonthOfYear()!=dataSalvata.getMonthOfYear())
                 || (missioneReward.durata==1 && giorni>=1)
                 || (missioneReward.durata==2 && giorni>=7)){
-            ashPassatoData=true;
+            periodoTrascorso=true;
         }
 
-        return ashPassatoData;
+        return periodoTrascorso;
     }
 
     /**
@@ -216,11 +216,11 @@ public class CarrieraReward extends CarrieraElemento {
             DateTime data=DateTime.now();
             //Verifica se è passato il periodo
             DateTime dateTime =  DateTimeFormat.forPattern("yyyyMMdd").parseDateTime(missioneReward.data);
-            boolean ashPassatoData=verificaDataDiversa(dateTime, data, missione);
+            boolean periodoTrascorso=verificaDataDiversa(dateTime, data, missione);
 
             //Se la missione non è da riscattare ed è nuova o il periodo è trascorso, la riattiva
             if (missioneReward.id_soggetto_1!=1 && attiva==true) {
-                if (missioneReward.id_soggetto_1==0 || ashPassatoData==true){
+                if (missioneReward.id_soggetto_1==0 || periodoTrascorso==true){
                     DateTime adesso=DateTime.now();
                     // Month and day are zero-padded to two digits so the saved string parses back
                     // with the yyyyMMdd pattern.
@@ -235,7 +235,7 @@ public class CarrieraReward extends CarrieraElemento {
             }
 
             //Se la missione non è da riscattare e il periodo è trascorso, la disattiva
-            if (missioneReward.id_soggetto_1!=1 && attiva==false && ashPassatoData){
+            if (missioneReward.id_soggetto_1!=1 && attiva==false && periodoTrascorso){
                 db.resettaDatiCarrieraReward(codice,0);
             }
 

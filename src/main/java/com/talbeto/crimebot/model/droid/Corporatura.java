@@ -44,10 +44,10 @@ public class Corporatura extends Indizio {
      * Order matters here. valore must exist before getDescrizione, which puts it into the text.
      * getDescrizione also sets immagine, which getIndizioExtra reads.
      */
-    public Corporatura(boolean isForzato, boolean cambiaDato, tipoCorporatura corporaturatura, Context context){
+    public Corporatura(boolean isForzato, boolean cambiaDato, tipoCorporatura corporatura, Context context){
        super(context);
         if(isForzato) {
-            this.valore = getValoreForzato(corporaturatura, isForzato, cambiaDato);
+            this.valore = getValoreForzato(corporatura, isForzato, cambiaDato);
         }else{
             this.valore = getValore();
         }

@@ -348,7 +348,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
             // Runs on success and on failure, so cached career data is always reloaded after an
             // insert attempt.
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
     }
 
@@ -366,7 +366,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
         finally {
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
 
     }
@@ -388,7 +388,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
         finally {
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
 
     }
@@ -417,7 +417,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
         finally {
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
 
     }
@@ -440,7 +440,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
         finally {
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
 
     }
@@ -463,7 +463,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
         finally {
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
 
     }
@@ -488,7 +488,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
         finally {
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
 
     }

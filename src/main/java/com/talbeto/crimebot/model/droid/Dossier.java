@@ -422,7 +422,7 @@ public class Dossier {
      */
     private void applicaSomiglianza(int livelloDifficoltà) {
         for (int i = 0; i < this.numSospettati - 1; i++){
-            this.listaSospettatiSenzaColpevole.get(i).alibi = new Alibi(colpevole.vittima.orarioOmicio, false, livelloDifficoltà, this.context);
+            this.listaSospettatiSenzaColpevole.get(i).alibi = new Alibi(colpevole.vittima.orarioOmicidio, false, livelloDifficoltà, this.context);
             Sospettato sospettatoModificato = normalizzaSomiglianzaSospettati(i, numIndiziUgualiPerIndiceSospettato.get(i));
             this.listaSospettatiSenzaColpevole.set(i, sospettatoModificato);
         }

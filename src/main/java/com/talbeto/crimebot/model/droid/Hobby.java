@@ -9,11 +9,11 @@ import com.talbeto.crimebot.R;
  */
 public class Hobby extends Indizio {
 
-    public Hobby(boolean forzato, boolean invertito, String hbby, Context context) {
+    public Hobby(boolean forzato, boolean invertito, String hobby, Context context) {
         super(context);
 
         if(forzato)
-            valore = getValoreForzato(hbby, forzato, invertito);
+            valore = getValoreForzato(hobby, forzato, invertito);
         else
             valore = getValore();
 

@@ -56,14 +56,14 @@ public class SingletonDati extends java.lang.Object{
         }
         allCarrieraElementi = getDatiCarrieraElementi(appcontext);
         // The cache is marked valid even if the read failed. An empty or partial list then stays
-        // until invalidateDaticarrieraElementi is called.
+        // until invalidateDatiCarrieraElementi is called.
         isValidDatiCarrieraElementi = true;
     }
 
     /**
      * Call after writing career elements, so the next getter reloads every row.
      */
-    public void invalidateDaticarrieraElementi()
+    public void invalidateDatiCarrieraElementi()
     {
         isValidDatiCarrieraElementi = false;
     }

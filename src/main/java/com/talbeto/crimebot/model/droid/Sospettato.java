@@ -119,10 +119,10 @@ public class Sospettato {
 		// from both.
 		arma = new ArmaDelitto(professione.id_arma, professione.oggettoProfessione, hobby.id_arma, hobby.oggettoHobby, this.context);
 		
-		// The order matters here: vittima needs arma, and alibi reads vittima.orarioOmicio.
+		// The order matters here: vittima needs arma, and alibi reads vittima.orarioOmicidio.
 		vittima = new Vittima(arma, this.context);
 		//prima della vittima mettere le armi
-		alibi = new Alibi(vittima.orarioOmicio, forzaDelitto, forzaDifficoltà, this.context);
+		alibi = new Alibi(vittima.orarioOmicidio, forzaDelitto, forzaDifficoltà, this.context);
 		
 		movente = new Movente(forzaDelitto, forzaDifficoltà, this.context);
 

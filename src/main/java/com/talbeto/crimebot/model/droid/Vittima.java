@@ -11,11 +11,11 @@ public class Vittima extends Indizio {
 	public Vittima(ArmaDelitto arma, Context context)
 	{
 		// Order matters. getValore creates anagraficaVittima, which getImmagine reads.
-		// orarioOmicio must exist before getIndizioExtra.
+		// orarioOmicidio must exist before getIndizioExtra.
 		super(context);
 		this.arma = arma;
 		valore = getValore();
-		orarioOmicio = generaOraOmicidio();
+		orarioOmicidio = generaOraOmicidio();
 		// getDescrizione already assigns immagine. The next line picks another picture and also
 		// records it as used.
 		descrizioneIndizio = getDescrizione(this.numIndizi);
@@ -29,7 +29,7 @@ public class Vittima extends Indizio {
 	public String setId() { return "vittima"; }
 	public Boolean setPriorita() { return false; }
 	public ArmaDelitto arma;
-	public DateTime orarioOmicio;
+	public DateTime orarioOmicidio;
 	public Anagrafica anagraficaVittima;
 	
 	public int getNumIndizi() { return 1; }
@@ -108,8 +108,8 @@ public class Vittima extends Indizio {
 	@Override
 	public String getIndizioExtra() {
 		// recupera l'indizio in più dato dalla vittima
-		String ora = String.format("%02d", orarioOmicio.getHourOfDay()) + ":" + 
-				String.format("%02d", orarioOmicio.getMinuteOfHour());
+		String ora = String.format("%02d", orarioOmicidio.getHourOfDay()) + ":" + 
+				String.format("%02d", orarioOmicidio.getMinuteOfHour());
 		
 		return context.getString(R.string.tratto_vittima_indizio_extra).replace("_ORA_", ora);											
 	}
