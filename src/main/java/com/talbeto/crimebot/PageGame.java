@@ -1053,11 +1053,11 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
 
 		// AGGIUNGE LA CARTA PROMO CRIMEBOT2 SE LA PROMO È ATTIVA
-		Boolean durataTerminata  = appSettings.getset_boolean(context, "PromoCrimeBot2",
+		Boolean promoCrimeBot2Attiva  = appSettings.getset_boolean(context, "PromoCrimeBot2",
 				appSettings.PromoCrimeBot2_Default, false, false);
 		// The promo card is added only when the stored flag is true and the remote flag equals 1,
 		// and never on the first dossier.
-		if (durataTerminata) {
+		if (promoCrimeBot2Attiva) {
 			if (GRem.getInstance().PROMO_CRIMEBOT_2_CARTA == 1) {
 				if (partita.dossierSelezionato > 0) {
 					listaCarte.add(new CartaDossier(
