@@ -155,7 +155,7 @@ public class AMob {
 
                 Log.i(TAG, "AdMob: initialized");
 
-                // stampa ovbbligata nel log status di avvio di tutti gli adaptPPParam
+                // stampa ovbbligata nel log status di avvio di tutti gli adapter
                 // ovvero delle altre aziende collegate ad AdMob prima di abilitare gli annunci
                 Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                 for (String adapterClass : statusMap.keySet()) {

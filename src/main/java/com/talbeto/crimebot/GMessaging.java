@@ -271,7 +271,7 @@ public class GMessaging extends FirebaseMessagingService {
                 .build();
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
-        //RECUPERA i valori passati da FireConfig, ed aggiorna delayInSeconds per la notifica da programmare.
+        //RECUPERA i valori passati da Remote Config, ed aggiorna delayInSeconds per la notifica da programmare.
         mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(@NonNull Task<Boolean> task) {
