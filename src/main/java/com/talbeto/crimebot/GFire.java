@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.HashMap;
 
 public class GFire {
 
@@ -31,10 +30,6 @@ public class GFire {
         startandstopFirebase(consentiPersonalizzati);
     }
     public void startandstopFirebase(int consentiPersonalizzati) {
-
-        HashMap<Integer, String> consensoFirebase = new HashMap<>();
-        consensoFirebase.put(0,"si"); //scelta 0 : consentiPersonalizzati
-        consensoFirebase.put(1,"no"); //scelta 1 : non consentiPersonalizzati
 
         if (consentiPersonalizzati == 0 ) { //SI CON CONSENSO PER ANNUNCI PERSONALIZZATI
             // fireIsStarted makes repeated calls with an unchanged choice do nothing; only a

@@ -141,7 +141,7 @@ public class PageAchievements extends CulturaAppCompatActivity implements Dialog
             String nomeCanzone = "soundtrack" + String.valueOf(Utility.getNumero(1,Parametri.NUM_CANZONI()));
 
             mpSoundTrack = MediaPlayer.create(context, Utility.getSuonoDaChiaveRisorsaFile(nomeCanzone, context));
-            mpSoundTrack.setVolume((float) 0.4, (float) 0.4);
+            mpSoundTrack.setVolume(0.4f, 0.4f);
             // The track plays once and the player releases itself when it finishes. fermaMusica
             // covers the case where the page is left before that.
             mpSoundTrack.setLooping(false);
@@ -541,7 +541,7 @@ public class PageAchievements extends CulturaAppCompatActivity implements Dialog
         // dimensiona il contenitore del dialog
         //*********************************************************************************************************
         LinearLayout control = (LinearLayout)dialog.findViewById(R.id.contenitoreAchievement);
-        adattaLinearLayoutContent(control,(double)1.2);
+        adattaLinearLayoutContent(control,1.2);
 
         //*********************************************************************************************************
         // collega

@@ -150,10 +150,10 @@ public class PageClassifica extends CulturaAppCompatActivity
             @Override
             public void onResponse(String tempData)
             {
-                Gson gson1 = new Gson();
+                Gson gson = new Gson();
                 // Volley delivers the response on the main thread, so aggiornaClassifica can
                 // update the views directly.
-                ArrayList<utenteScore> listaPunteggi1 = gson1.fromJson(tempData, ArrayUtenteScore);
+                ArrayList<utenteScore> listaPunteggi1 = gson.fromJson(tempData, ArrayUtenteScore);
 
                 for (int i=0; i<listaPunteggi1.size(); ++i)
                 {

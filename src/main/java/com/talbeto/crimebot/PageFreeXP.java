@@ -80,7 +80,7 @@ public class PageFreeXP extends CulturaAppCompatActivity {
 		bttnTwitter.setText((getApplicationContext().getString(R.string.PageFreeXP_Seguici) + " TWITTER +50XP"));
 		bttnYouTube.setText((getApplicationContext().getString(R.string.PageFreeXP_Seguici) + " YOUTUBE +50XP"));
 
-		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_FaceBook", appSettings.FreeXP_FaceBook_Default, false, null)) == true )
+		if (appSettings.getset_boolean(this, "FreeXP_FaceBook", appSettings.FreeXP_FaceBook_Default, false, null))
 		{
 			bttnFacebook.setEnabled(false);
 			imgFacebook.setVisibility(View.INVISIBLE);
@@ -88,21 +88,21 @@ public class PageFreeXP extends CulturaAppCompatActivity {
 			bttnFacebook.setPaintFlags(bttnFacebook.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 
-		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_Instagram", appSettings.FreeXP_Instagram_Default, false, null)) == true )
+		if (appSettings.getset_boolean(this, "FreeXP_Instagram", appSettings.FreeXP_Instagram_Default, false, null))
 		{
 			bttnInstagram.setEnabled(false);
 			imgInstagram.setVisibility(View.INVISIBLE);
 			bttnInstagram.setPaintFlags(bttnInstagram.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 
-		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_Twitter", appSettings.FreeXP_Twitter_Default, false, null)) == true )
+		if (appSettings.getset_boolean(this, "FreeXP_Twitter", appSettings.FreeXP_Twitter_Default, false, null))
 		{
 			bttnTwitter.setEnabled(false);
 			imgTwitter.setVisibility(View.INVISIBLE);
 			bttnTwitter.setPaintFlags(bttnTwitter.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 
-		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_YouTube", appSettings.FreeXP_YouTube_Default, false, null)) == true )
+		if (appSettings.getset_boolean(this, "FreeXP_YouTube", appSettings.FreeXP_YouTube_Default, false, null))
 		{
 			bttnYouTube.setEnabled(false);
 			imgYouTube.setVisibility(View.INVISIBLE);
@@ -114,25 +114,25 @@ public class PageFreeXP extends CulturaAppCompatActivity {
 		// Same key that inizializza reads. Once it is stored as true, every later refresh disables
 		// this button, hides its icon and strikes through its label. The other three handlers
 		// follow the same pattern with their own keys.
-		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_FaceBook", appSettings.FreeXP_FaceBook_Default, false, null)) == true ) return;
+		if (appSettings.getset_boolean(this, "FreeXP_FaceBook", appSettings.FreeXP_FaceBook_Default, false, null)) return;
 		appSettings.getset_boolean(this, "FreeXP_FaceBook", appSettings.FreeXP_FaceBook_Default, true, true);
 		navigaAPagina(SplashScreen.url_facebook, 50);
 	}
 
 	public void bttnTwitter_Click(View v) {
-		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_Twitter", appSettings.FreeXP_Twitter_Default, false, null)) == true ) return;
+		if (appSettings.getset_boolean(this, "FreeXP_Twitter", appSettings.FreeXP_Twitter_Default, false, null)) return;
 		appSettings.getset_boolean(this, "FreeXP_Twitter", appSettings.FreeXP_Twitter_Default, true, true);
 		navigaAPagina(SplashScreen.url_twitter, 50);
 	}
 
 	public void bttnInstagram_Click(View v) {
-		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_Instagram", appSettings.FreeXP_Instagram_Default, false, null)) == true ) return;
+		if (appSettings.getset_boolean(this, "FreeXP_Instagram", appSettings.FreeXP_Instagram_Default, false, null)) return;
 		appSettings.getset_boolean(this, "FreeXP_Instagram", appSettings.FreeXP_Instagram_Default, true, true);
 		navigaAPagina(SplashScreen.url_instagram, 50);
 	}
 
 	public void bttnYouTube_Click(View v) {
-		if ( ((Boolean) appSettings.getset_boolean(this, "FreeXP_YouTube", appSettings.FreeXP_YouTube_Default, false, null)) == true ) return;
+		if (appSettings.getset_boolean(this, "FreeXP_YouTube", appSettings.FreeXP_YouTube_Default, false, null)) return;
 		appSettings.getset_boolean(this, "FreeXP_YouTube", appSettings.FreeXP_YouTube_Default, true, true);
 		navigaAPagina(SplashScreen.url_youtube, 50);
 	}

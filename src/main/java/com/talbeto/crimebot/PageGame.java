@@ -1264,9 +1264,8 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 				gestisciAds();
 
 			} else if (annuncio == tipoEsito.fallito) {
-				Boolean contieneOra = false;
 				// The launch count decides whether the promotion popup appears.
-				int avvii = appSettings.getset_integer(MainActivity.context, "numeroAvviiDataBot", 0, contieneOra, 0);
+				int avvii = appSettings.getset_integer(MainActivity.context, "numeroAvviiDataBot", 0, false, 0);
 				String currentLanguageCode = CulturaManager.getCurrentLanguageCode(PageGame.this);
 				currentLanguageCode = currentLanguageCode.toUpperCase();
 
@@ -1669,9 +1668,8 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
 				Aiuto aiuto1 = listaAiuti.get(position);
 
-				Boolean contieneOrA = false;
 				int puntiXP_Attuali = appSettings.getset_integer(context,
-						"puntiXP", 0, contieneOrA, 0);
+						"puntiXP", 0, false, 0);
 
 				// Example: with 120 XP and a price of 50, 70 XP remain, 50 is added to
 				// puntiXP_Usati and aiutiUsati grows by one.
@@ -1681,14 +1679,14 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 							"puntiXP", 0, true, nuoviPuntixp);
 
 					int attualePuntiXPUsati = appSettings.getset_integer(context,
-							"puntiXP_Usati", 0, contieneOrA, 0);
+							"puntiXP_Usati", 0, false, 0);
 					int nuovoTotPuntixpUsati = attualePuntiXPUsati + aiuto1.prezzo;
 					appSettings.getset_integer(context,
 							"puntiXP_Usati", 0, true, nuovoTotPuntixpUsati);
 
 					// Conta il numero degli aiuti usati
 					int numAiutiUsati = appSettings.getset_integer(context,
-							"aiutiUsati", 0, contieneOrA, 0);
+							"aiutiUsati", 0, false, 0);
 					numAiutiUsati++;
 					appSettings.getset_integer(context,
 							"aiutiUsati", 0, true, numAiutiUsati);
@@ -2635,23 +2633,22 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 											dossEsatti++;
 											appSettings.getset_integer(context, "dossierEsatti", 0, true, dossEsatti);
 
-											boolean contieneOra = false;
 											int contatoreVittorie = 0;
 											// Reward counters advance only in quick games. Ranked
 											// wins do not count toward these missions.
 											if (!partita.partitaClassificata) {
-												int contatoreReward1 = appSettings.getset_integer(context, "contatoreReward1", 0, contieneOra, 0);
+												int contatoreReward1 = appSettings.getset_integer(context, "contatoreReward1", 0, false, 0);
 												appSettings.getset_integer(context, "contatoreReward1", 0, true, contatoreReward1 + 1);
 												if ((contatoreReward1 + 1) >= 10) {
 													CarrieraReward.verificaEdAggiornaStatoMissione(1, true, context);
 												}
-												contatoreVittorie = appSettings.getset_integer(context, "contatoreReward5", 0, contieneOra, 0);
+												contatoreVittorie = appSettings.getset_integer(context, "contatoreReward5", 0, false, 0);
 												appSettings.getset_integer(context, "contatoreReward5", 0, true, contatoreVittorie + 1);
 												if ((contatoreVittorie + 1) >= 100) {
 													CarrieraReward.verificaEdAggiornaStatoMissione(5, true, context);
 												}
 
-												contatoreVittorie = appSettings.getset_integer(context, "contatoreReward7", 0, contieneOra, 0);
+												contatoreVittorie = appSettings.getset_integer(context, "contatoreReward7", 0, false, 0);
 												appSettings.getset_integer(context, "contatoreReward7", 0, true, contatoreVittorie + 1);
 												if ((contatoreVittorie + 1) >= 250) {
 													CarrieraReward.verificaEdAggiornaStatoMissione(7, true, context);

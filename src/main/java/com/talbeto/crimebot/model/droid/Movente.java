@@ -19,7 +19,7 @@ public class Movente {
         this.context = contesto;
         int numero = Utility.getNumero(1, 100);
 
-        this.prezzoXP = (int) livPartita * 5;
+        this.prezzoXP = livPartita * 5;
 
 
         if (!difficolta) {
