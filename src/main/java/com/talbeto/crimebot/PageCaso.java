@@ -139,7 +139,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
         // With no matching case the screen returns to the career page. The return is needed
         // because every later step dereferences casoSelezionato.
         if (decDaAprire==null) {
-            tornaIndietro2();
+            apriPaginaCarriera();
             return;
         }
 
@@ -158,7 +158,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
 
     } //fine onCreate()
 
-    private void tornaIndietro2(){
+    private void apriPaginaCarriera(){
         startActivity(new Intent(context, PageCarriera.class));
     }
 
@@ -170,12 +170,12 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
         ((MyApplication) getApplication()).interstitialGoogleAd_Show(this,new AMob.AdMobInterstitialListener() {
             @Override
             public void closedInterstitial() {
-                tornaIndietro2();
+                apriPaginaCarriera();
             }
 
             @Override
             public void failedToShow() {
-                tornaIndietro2();
+                apriPaginaCarriera();
             }
         });
 

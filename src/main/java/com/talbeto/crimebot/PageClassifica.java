@@ -229,7 +229,7 @@ public class PageClassifica extends CulturaAppCompatActivity
 
         if(ret.equals(""))
         {
-            ret = Utility.getIdentificativoGoogle(context);
+            ret = Utility.generaIdentificativoCasuale(context);
 
             appSettings.getset_stringa(context,"BT_ID_Temporaneo","",true,ret);
         }

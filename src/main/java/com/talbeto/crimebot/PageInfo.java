@@ -244,7 +244,7 @@ public class PageInfo extends CulturaAppCompatActivity implements ActionBar.TabL
 			String versioneDroide = "2.0.14";
 			String id_cultura = SplashScreen.id_cultura;
 			String culturaOriginale = SplashScreen.culturaOriginale;
-			String IDBoccaSuGoogle = Utility.getIdentificativoGoogle(context);
+			String IDBoccaSuGoogle = Utility.generaIdentificativoCasuale(context);
 			String versioneTelefono = Utility.getModelloTelefono();
 
 			String subject = email_oggetto + " " + nomeDroide.toUpperCase() + " - " + versioneDroide;
@@ -386,7 +386,7 @@ public class PageInfo extends CulturaAppCompatActivity implements ActionBar.TabL
 		String versioneDroide = "2.0.14";
 		String id_cultura = SplashScreen.id_cultura;
 		String culturaOriginale = SplashScreen.culturaOriginale;
-		String IDBoccaSuGoogle = Utility.getIdentificativoGoogle(context);
+		String IDBoccaSuGoogle = Utility.generaIdentificativoCasuale(context);
 		// Only the help request includes the stored account name, which falls back to the ""
 		// default when nothing is stored.
 		String utente_account = appSettings.getset_stringa(context, "Utente_Account", "", false, "");

@@ -70,7 +70,7 @@ public class Classifica {
         Id_Temp = appSettings.getset_stringa(context, "BT_ID_Temporaneo", "", false,  "");
 
         if (Id_Temp.equals("")){
-            Id_Temp = Utility.getIdentificativoGoogle(context);
+            Id_Temp = Utility.generaIdentificativoCasuale(context);
 
             appSettings.getset_stringa(context, "BT_ID_Temporaneo", "", true, Id_Temp);
         }

@@ -79,7 +79,7 @@ public class Utility {
 		}	
 		
 		// genera un identificativo univoco casuale
-		public static String getIdentificativoGoogle(Context context)
+		public static String generaIdentificativoCasuale(Context context)
 		{
 			String identificativo = "";
 			
