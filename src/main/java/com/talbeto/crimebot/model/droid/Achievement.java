@@ -187,8 +187,8 @@ public class Achievement {
 					db = new DataBaseBOT(context);
 			}
 			// dati non presenti, vanno creati
-			DatiAchievements dacCA = new DatiAchievements(this.codice, this.titolo, "", "19000101", 0, this.riferimento, 0);
-			db.inserisciDatiAchievements(dacCA);
+			DatiAchievements nuoviDati = new DatiAchievements(this.codice, this.titolo, "", "19000101", 0, this.riferimento, 0);
+			db.inserisciDatiAchievements(nuoviDati);
 
 			this.dataCompletamento = new DateTime(1900, 1, 1, 0, 0);
 			this.dinastia = "---";
@@ -241,11 +241,11 @@ public class Achievement {
 			if (myGgam != null){
 				String codiceACH=Utility.getValoreDaChiaveRisorsaFile("codice_ac_"+String.valueOf(codice), context);
 		     	
-		     	int valTecS=datiACH.get(0).parametro_1;
+		     	int passiCompletati=datiACH.get(0).parametro_1;
 		     	
-		     	Log.i("com.talbeto.crimebot.game", "Achievement to be updated: "+codiceACH+ " -> "+valTecS+"/"+ach.riferimento + " " + ach.titolo);
+		     	Log.i("com.talbeto.crimebot.game", "Achievement to be updated: "+codiceACH+ " -> "+passiCompletati+"/"+ach.riferimento + " " + ach.titolo);
 		     	// The submission is only queued on the activity here, not sent.
-		     	MainActivity.ggamSubmissionInfo ggSI=new MainActivity.ggamSubmissionInfo(codiceACH, true, valTecS);
+		     	MainActivity.ggamSubmissionInfo ggSI=new MainActivity.ggamSubmissionInfo(codiceACH, true, passiCompletati);
 		     	MainActivity.getInstance().addGgamSubmissionInfo(ggSI);
 		     	
 		     	int livelloPunteggio = appSettings.getset_integer(context, "livelloPunteggio", 0, false, 0);

@@ -12,11 +12,11 @@ public class Altezza extends Indizio {
 	int altezzaCM;
 
 		//costruttore
-	public Altezza(boolean isFORZATO, boolean isALTO, tipoStatura tipoSt, Context con){
+	public Altezza(boolean isFORZATO, boolean doppia, tipoStatura tipoSt, Context con){
 		super(con);
 
 		if (isFORZATO){
-			this.valore=getValoreForzato(tipoSt, isFORZATO, isALTO);
+			this.valore=getValoreForzato(tipoSt, isFORZATO, doppia);
 		}else{
 			this.valore=getValore();
 		}
@@ -79,9 +79,9 @@ public class Altezza extends Indizio {
 		return risultato;
 	}
 
-	public String getValoreForzato(tipoStatura tipo, boolean isFORZATO, boolean isALTO) {
+	public String getValoreForzato(tipoStatura tipo, boolean isFORZATO, boolean doppia) {
 		tipoStatura tipo_risultato=tipo;
-		if (isALTO){
+		if (doppia){
 			// altezza compresa nella statura indicata
 			switch (tipo){
 			case alta:
@@ -114,16 +114,16 @@ public class Altezza extends Indizio {
 			}
 		}
 
-		// With isALTO false this records the band actually drawn, not tipo.
+		// With doppia false this records the band actually drawn, not tipo.
 		this.tipoSTA=tipo_risultato;
 		return this.valore;
 	}
     
 	@Override
 	public String getDescrizione(int numInd){
-		Integer Indiziot =Utility.getNumero(1,numInd);
+		Integer indiceIndizio =Utility.getNumero(1,numInd);
 		
-		String risorsa = Utility.getValoreDaChiaveRisorsaFile("tratto_altezza_indizio_"+String.valueOf(Indiziot), context);
+		String risorsa = Utility.getValoreDaChiaveRisorsaFile("tratto_altezza_indizio_"+String.valueOf(indiceIndizio), context);
 		
     	// The resource must have the form "key|text"; split takes a regex, so the pipe is escaped,
     	// and a text without "|" fails at index 1.

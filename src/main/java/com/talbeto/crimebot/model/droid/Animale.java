@@ -5,18 +5,18 @@ import android.content.Context;
 import com.talbeto.crimebot.R;
 
 /**
- * A pet clue. Random values never produce nessuno; only a forced value with isALTO true can.
+ * A pet clue. Random values never produce nessuno; only a forced value with doppia true can.
  */
 public class Animale extends Indizio {
 	public tipoAnimale tipoANI;
 
 		//costruttore
-	public Animale(boolean isFORZATO, boolean isALTO, tipoAnimale tipoA, Context con){
+	public Animale(boolean isFORZATO, boolean doppia, tipoAnimale tipoA, Context con){
 
 		super(con);
 		
 		if (isFORZATO){
-			this.valore=getValoreForzato(tipoA, isFORZATO, isALTO);
+			this.valore=getValoreForzato(tipoA, isFORZATO, doppia);
 		}else{
 			this.valore=getValore();
 		}
@@ -115,10 +115,10 @@ public class Animale extends Indizio {
 		return risultato;
 	}
 	
-	public String getValoreForzato(tipoAnimale tipo, boolean isFORZATO, boolean isALTO) {
+	public String getValoreForzato(tipoAnimale tipo, boolean isFORZATO, boolean doppia) {
 
-		// isALTO true uses the given type as is, nessuno included.
-		if (!isALTO){
+		// doppia true uses the given type as is, nessuno included.
+		if (!doppia){
 			// animale diverso da quello indicato
 			tipoAnimale tipo_risultato=tipo;
 			// Redraws until the type differs from tipo. When tipo is nessuno the first draw always
@@ -157,12 +157,12 @@ public class Animale extends Indizio {
 
 	@Override
 	public String getDescrizione(int numInd) {	
-		Integer Indiziot =Utility.getNumero(1,numInd);
+		Integer indiceIndizio =Utility.getNumero(1,numInd);
 		
 		// nessuno uses a single fixed text instead of a numbered template.
 		String risorsa = context.getString(R.string.tratto_animale_indizio_nessuno);
 		if (this.tipoANI!=tipoAnimale.nessuno)	{
-			 risorsa = Utility.getValoreDaChiaveRisorsaFile("tratto_animale_indizio_"+String.valueOf(Indiziot), context);
+			 risorsa = Utility.getValoreDaChiaveRisorsaFile("tratto_animale_indizio_"+String.valueOf(indiceIndizio), context);
 		}
 		
     	// Same "key|text" layout as the other clues; a text without "|" fails at index 1.
