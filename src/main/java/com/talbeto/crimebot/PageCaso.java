@@ -299,9 +299,8 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
     //stoppa il media player della musica
     public void fermaMusica(){
 
-        // Safe to call repeatedly from pause, stop, destroy and back. The completion listener
-        // releases the player without clearing this field, and calling isPlaying on a released
-        // player throws IllegalStateException, which this catch absorbs.
+        // Safe to call repeatedly from pause, stop, destroy and back: the completion listener and
+        // this method both clear the field after releasing the player.
         try {
             if (mpSoundTrack != null) { //se il media player è attivo
                 if (mpSoundTrack.isPlaying()) { //se la musica è in play
