@@ -210,7 +210,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		}
 
 		collegaElementi();
-		adattaLinerLayouts();
+		adattaLinearLayouts();
 		inizializzaGrafica();
 		// Sound settings are read once here. onResume reads the music flag again into a local
 		// variable, so the usaMusica field keeps this first value.
@@ -254,13 +254,13 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 				// The timer starts only when the game begins at the first dossier, and it keeps
 				// running across later dossiers instead of restarting per case.
 				if (partita.dossierSelezionato == 0) {
-					DatiCarrieraElementi dce = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(9, tipoElementoCarriera.gadget, context);
+					DatiCarrieraElementi dce = DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(9, tipoElementoCarriera.gadget, context);
 					if (dce!=null && dce.durata==0){
 						// Each owned gadget extends the countdown. With both gadgets the total is
 						// 300 + 30 + 15 = 345 seconds, so startTime is 345000 ms.
 						tempo_timer_secondi_bonus += 30;
 					}
-					dce = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(8, tipoElementoCarriera.gadget, context);
+					dce = DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(8, tipoElementoCarriera.gadget, context);
 					if (dce!=null && dce.durata==0){
 						tempo_timer_secondi_bonus += 15;
 					}
@@ -333,7 +333,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		// Assegnazione codice componenti layout:END
 	}
 
-	public void adattaLinerLayouts(){
+	public void adattaLinearLayouts(){
 		// The dp70 dimension is taken off the screen height, and the rest is split 8% / 40% / 40%.
 		// Example: a 1920 px screen and a 210 px dimension leave 1710, which gives 136, 684 and
 		// 684 px.
@@ -1053,11 +1053,11 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
 
 		// AGGIUNGE LA CARTA PROMO CRIMEBOT2 SE LA PROMO È ATTIVA
-		Boolean durataTerminata  = appSettings.getset_boolean(context, "PromoCrimeBot2",
+		Boolean promoCrimeBot2Attiva  = appSettings.getset_boolean(context, "PromoCrimeBot2",
 				appSettings.PromoCrimeBot2_Default, false, false);
 		// The promo card is added only when the stored flag is true and the remote flag equals 1,
 		// and never on the first dossier.
-		if (durataTerminata) {
+		if (promoCrimeBot2Attiva) {
 			if (GRem.getInstance().PROMO_CRIMEBOT_2_CARTA == 1) {
 				if (partita.dossierSelezionato > 0) {
 					listaCarte.add(new CartaDossier(
@@ -1264,9 +1264,8 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 				gestisciAds();
 
 			} else if (annuncio == tipoEsito.fallito) {
-				Boolean contieneOra = false;
 				// The launch count decides whether the promotion popup appears.
-				int avvii = appSettings.getset_integer(MainActivity.context, "numeroAvviiDataBot", 0, contieneOra, 0);
+				int avvii = appSettings.getset_integer(MainActivity.context, "numeroAvviiDataBot", 0, false, 0);
 				String currentLanguageCode = CulturaManager.getCurrentLanguageCode(PageGame.this);
 				currentLanguageCode = currentLanguageCode.toUpperCase();
 
@@ -1585,7 +1584,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 	 * The height is divided by the factor, not multiplied. Example: 1920 / 1.2 = 1600 px tall, and
 	 * a 1080 px width gives 810 px.
 	 */
-	public void adattaLinerLayoutContent(LinearLayout ll, double altezzaPercentuale) {
+	public void adattaLinearLayoutContent(LinearLayout ll, double altezzaPercentuale) {
 		// SCHERMO
 		double heightSchermo = (double) MainActivity.heightDisplay;
 		double widthSchermo = (double) MainActivity.widthDisplay;
@@ -1608,7 +1607,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		dialog.setTitle(titoloMessaggio);
 		dialog.setOnDismissListener(this);
 		LinearLayout contenitore = (LinearLayout)dialog.findViewById(R.id.contentDialogAiuti);
-		adattaLinerLayoutContent(contenitore, 1.2);
+		adattaLinearLayoutContent(contenitore, 1.2);
 		Button bttnEsci, bttnStore, bttnVideo;
 		TextView lblValoreXP, lblTitolo;
 
@@ -1669,9 +1668,8 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
 				Aiuto aiuto1 = listaAiuti.get(position);
 
-				Boolean contieneOrA = false;
 				int puntiXP_Attuali = appSettings.getset_integer(context,
-						"puntiXP", 0, contieneOrA, 0);
+						"puntiXP", 0, false, 0);
 
 				// Example: with 120 XP and a price of 50, 70 XP remain, 50 is added to
 				// puntiXP_Usati and aiutiUsati grows by one.
@@ -1681,14 +1679,14 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 							"puntiXP", 0, true, nuoviPuntixp);
 
 					int attualePuntiXPUsati = appSettings.getset_integer(context,
-							"puntiXP_Usati", 0, contieneOrA, 0);
+							"puntiXP_Usati", 0, false, 0);
 					int nuovoTotPuntixpUsati = attualePuntiXPUsati + aiuto1.prezzo;
 					appSettings.getset_integer(context,
 							"puntiXP_Usati", 0, true, nuovoTotPuntixpUsati);
 
 					// Conta il numero degli aiuti usati
 					int numAiutiUsati = appSettings.getset_integer(context,
-							"aiutiUsati", 0, contieneOrA, 0);
+							"aiutiUsati", 0, false, 0);
 					numAiutiUsati++;
 					appSettings.getset_integer(context,
 							"aiutiUsati", 0, true, numAiutiUsati);
@@ -1778,7 +1776,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		dialog.setTitle(cdi.titolo);
 		dialog.setOnDismissListener(this);
 		LinearLayout contenitore = (LinearLayout)dialog.findViewById(R.id.contentDialogIndizio);
-		adattaLinerLayoutContent(contenitore, 1.2);
+		adattaLinearLayoutContent(contenitore, 1.2);
 
 		Button bttnContinua, bttnIndaga;
 		TextView lblTitolo, lblDescrizione, lblSpiegazione;
@@ -1896,7 +1894,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		dialogSospettato.setContentView(R.layout.contentdialog_sospettato);
 		dialogSospettato.setOnDismissListener(this);
 		LinearLayout contenitore = (LinearLayout)dialogSospettato.findViewById(R.id.contenitoreEsito);
-		adattaLinerLayoutContent(contenitore, 1.2);
+		adattaLinearLayoutContent(contenitore, 1.2);
 
 		Button bttnCampo1, bttnCampo2, bttnCampo3, bttnCampo4, bttnCampo5, bttnCampo6,
 				bttnCampoHobby, bttnCampoProfessione;
@@ -2149,27 +2147,27 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 		}
 		// When hobby or profession is already one of the numbered fields, its separate panel is
 		// hidden so it is not shown twice.
-		boolean indEseistenti_Hobby = false;
-		boolean indEseistenti_Professione = false;
+		boolean indEsistenti_Hobby = false;
+		boolean indEsistenti_Professione = false;
 
 		for (Indizio indizio_ : sos.listaIndiziUsati) {
 			if (indizio_.tipo == tipoIndizio.hobby) {
-				indEseistenti_Hobby = true;
+				indEsistenti_Hobby = true;
 				break;
 			}
 		}
 
 		for (Indizio indizio_ : sos.listaIndiziUsati) {
 			if (indizio_.tipo == tipoIndizio.professione) {
-				indEseistenti_Professione = true;
+				indEsistenti_Professione = true;
 				break;
 			}
 		}
 
-		if (indEseistenti_Hobby) {
+		if (indEsistenti_Hobby) {
 			riquadroHobby.setVisibility(View.GONE);
 		}
-		if (indEseistenti_Professione) {
+		if (indEsistenti_Professione) {
 			riquadroProfessione.setVisibility(View.GONE);
 		}
 
@@ -2305,7 +2303,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
 					// The gadget's durata is used as its XP price and shown in the message. When
 					// no gadget is found, the message shows 0 and "---".
-					DatiCarrieraElementi dce = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(3, tipoElementoCarriera.gadget, context);
+					DatiCarrieraElementi dce = DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(3, tipoElementoCarriera.gadget, context);
 					final int xpNecessari;
 					String titoloGadget = "---";
 					if (dce != null) {
@@ -2435,7 +2433,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
 				} else {
 					// Same purchase flow as the alibi gadget, using gadget code 2 for the motive.
-					DatiCarrieraElementi dce = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(2,tipoElementoCarriera.gadget, context);
+					DatiCarrieraElementi dce = DatiCarrieraElementi.getElementoCarrieraByCodiceETipo(2,tipoElementoCarriera.gadget, context);
 					final int xpNecessari;
 					String titoloGadget = "---";
 					if (dce != null) {
@@ -2635,23 +2633,22 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 											dossEsatti++;
 											appSettings.getset_integer(context, "dossierEsatti", 0, true, dossEsatti);
 
-											boolean contieneOra = false;
 											int contatoreVittorie = 0;
 											// Reward counters advance only in quick games. Ranked
 											// wins do not count toward these missions.
 											if (!partita.partitaClassificata) {
-												int contatoreReward1 = appSettings.getset_integer(context, "contatoreReward1", 0, contieneOra, 0);
+												int contatoreReward1 = appSettings.getset_integer(context, "contatoreReward1", 0, false, 0);
 												appSettings.getset_integer(context, "contatoreReward1", 0, true, contatoreReward1 + 1);
 												if ((contatoreReward1 + 1) >= 10) {
 													CarrieraReward.verificaEdAggiornaStatoMissione(1, true, context);
 												}
-												contatoreVittorie = appSettings.getset_integer(context, "contatoreReward5", 0, contieneOra, 0);
+												contatoreVittorie = appSettings.getset_integer(context, "contatoreReward5", 0, false, 0);
 												appSettings.getset_integer(context, "contatoreReward5", 0, true, contatoreVittorie + 1);
 												if ((contatoreVittorie + 1) >= 100) {
 													CarrieraReward.verificaEdAggiornaStatoMissione(5, true, context);
 												}
 
-												contatoreVittorie = appSettings.getset_integer(context, "contatoreReward7", 0, contieneOra, 0);
+												contatoreVittorie = appSettings.getset_integer(context, "contatoreReward7", 0, false, 0);
 												appSettings.getset_integer(context, "contatoreReward7", 0, true, contatoreVittorie + 1);
 												if ((contatoreVittorie + 1) >= 250) {
 													CarrieraReward.verificaEdAggiornaStatoMissione(7, true, context);

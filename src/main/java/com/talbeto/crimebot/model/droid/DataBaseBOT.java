@@ -348,11 +348,11 @@ public class DataBaseBOT extends SQLiteOpenHelper {
             // Runs on success and on failure, so cached career data is always reloaded after an
             // insert attempt.
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
     }
 
-    public void deleteAllDatiCastelloElementi() {
+    public void deleteAllDatiCarrieraElementi() {
 
         // prendo il db in scrittura
         getWritableDb();
@@ -366,7 +366,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
         finally {
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
 
     }
@@ -374,7 +374,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
     /**
      * Deletes by row id, not by codice.
      */
-    public void deleteDatiCastelloElementi(int idPopUp) {
+    public void deleteDatiCarrieraElementi(int idPopUp) {
 
         // prendo il db in scrittura
         getWritableDb();
@@ -388,7 +388,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
         finally {
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
 
     }
@@ -417,7 +417,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
         finally {
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
 
     }
@@ -440,7 +440,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
         finally {
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
 
     }
@@ -463,12 +463,12 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
         finally {
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
 
     }
 
-    public void resettaDatiCastelloReward(int codice, int idSoggetto1){
+    public void resettaDatiCarrieraReward(int codice, int idSoggetto1){
 
         // prendo il db in scrittura
         getWritableDb();
@@ -488,7 +488,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
         }
         finally {
             SingletonDati datiApp = SingletonDati.getInstance();
-            datiApp.invalidateDaticarrieraElementi();
+            datiApp.invalidateDatiCarrieraElementi();
         }
 
     }
