@@ -32,8 +32,9 @@ public class GFire {
     public void startandstopFirebase(int consentiPersonalizzati) {
 
         if (consentiPersonalizzati == 0 ) { //SI CON CONSENSO PER ANNUNCI PERSONALIZZATI
-            // fireIsStarted makes repeated calls with an unchanged choice do nothing; only a
-            // switch between consent and no consent starts or stops anything.
+            // fireIsStarted makes repeated calls with consent do nothing; only a switch between
+            // consent and no consent starts or stops messaging. Without consent, collection is
+            // turned off on every call, also on a fresh start.
             if (!fireIsStarted) {
                 fire.setUserProperty("allow_personalized_ads", "true");
                 fire.setAnalyticsCollectionEnabled(true);
