@@ -33,17 +33,15 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.talbeto.crimebot.model.droid.Utility;
 import com.talbeto.crimebot.model.droid.elementoPotenziamento;
 import com.talbeto.crimebot.msg.OkDialog;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -754,9 +752,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                                 int puntiXP_Comprati = appSettings.getset_integer(context, "puntiXP_Comprati", 0, false, 0);
                                 int puntiXP_Usati = appSettings.getset_integer(context, "puntiXP_Usati", 0, false, 0);
                                 try {
-                                    SimpleDateFormat formatoData = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                                    formatoData.setTimeZone(TimeZone.getTimeZone("UTC"));
-                                    String dataSincronizzazione = formatoData.format(new Date());
+                                    String dataSincronizzazione = Utility.getDataOraUTC();
                                     obj.put("potenziamenti", Lista_Potenziamenti);
                                     obj.put("xpAttuale", puntiXP);
                                     obj.put("xpComprata", puntiXP_Comprati);
@@ -890,9 +886,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                                                         int puntiXP_Comprati = appSettings.getset_integer(cont, "puntiXP_Comprati",0, false, 0);
                                                         int puntiXP_Usati = appSettings.getset_integer(cont, "puntiXP_Usati",0, false, 0);
                                                         try {
-                                                            SimpleDateFormat formatoData = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                                                            formatoData.setTimeZone(TimeZone.getTimeZone("UTC"));
-                                                            String dataSincronizzazione = formatoData.format(new Date());
+                                                            String dataSincronizzazione = Utility.getDataOraUTC();
                                                             JSONObject obj = new JSONObject(res);
                                                             obj.put("potenziamenti", Lista_Potenziamenti);
                                                             obj.put("xpAttuale", puntiXP);

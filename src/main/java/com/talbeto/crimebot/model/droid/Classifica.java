@@ -17,9 +17,6 @@ import com.talbeto.crimebot.R;
 import com.talbeto.crimebot.appSettings;
 
 import java.io.UnsupportedEncodingException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,9 +103,7 @@ public class Classifica {
         JSONObject jsonBody = new JSONObject();
         try {
             //invia il punteggio al Server per farlo inserire nella classifica
-            SimpleDateFormat formatoData=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            formatoData.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String data=formatoData.format(new Date());
+            String data=Utility.getDataOraUTC();
 
             jsonBody.put("userId", Utente);
             // userId and tempUserId carry the same value.

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -78,6 +79,14 @@ public class Utility {
 			return "2.0.14";
 		}	
 		
+		// The current time as the game server's UTC timestamp, e.g. "2026-12-18T08:13:45.000Z".
+		public static String getDataOraUTC()
+		{
+			SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			formato.setTimeZone(TimeZone.getTimeZone("UTC"));
+			return formato.format(new Date());
+		}
+
 		// genera un identificativo univoco casuale
 		public static String generaIdentificativoCasuale(Context context)
 		{
