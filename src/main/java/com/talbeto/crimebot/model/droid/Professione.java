@@ -70,7 +70,7 @@ public class Professione extends Indizio{
         String esito="";
         if(isForzaPositiva){
             esito=forzatura;
-            for(int i=1;i<=74;i++){
+            for(int i=1;i<74;i++){
                 String[] a=Utility.getValoreDaChiaveRisorsaFile("oggetto_professione_"+String.valueOf(i),context).split("\\|");
                 if(a[2].equals(forzatura)){
                     oggettoProfessione=a[0];
