@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -172,7 +173,8 @@ public class PartitaTest {
         // five dossiers, each solved; a quick game at level 1 plays at difficulty 1: 7 XP a case
         int xp = intero("puntiXP");
         risolvi(g, 5);
-        PageScore punteggi = AppHost.apri(PageScore.class, AppHost.attendiProssima(g));
+        ActivityController<PageScore> schermata = Robolectric.buildActivity(PageScore.class, AppHost.attendiProssima(g)).setup();
+        PageScore punteggi = schermata.get();
         assertEquals(xp + 5 * 7, intero("puntiXP"));
         // 5 right, none wrong: 5*2*2 + perfect bonus 5*1*2 = 30 level points; 40 + 30 = 70 is level 2
         assertEquals("30", testo(punteggi.findViewById(R.id.txtNumPunteggioAttuale)));
@@ -181,6 +183,14 @@ public class PartitaTest {
         assertEquals(View.VISIBLE, punteggi.findViewById(R.id.gridNuovoLivello).getVisibility());
         assertEquals(View.GONE, punteggi.findViewById(R.id.pannelloRank).getVisibility());
         assertEquals(1, intero("partiteRapide"));
+
+        // night mode switched on the score screen: the game is not scored a second time
+        Configuration notte = new Configuration(punteggi.getResources().getConfiguration());
+        notte.uiMode = Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL;
+        schermata.configurationChange(notte);
+        assertEquals(70, intero("livelloPunteggio"));
+        assertEquals(1, intero("partiteRapide"));
+        assertEquals("30", testo(schermata.get().findViewById(R.id.txtNumPunteggioAttuale)));
     }
 
     @Test
