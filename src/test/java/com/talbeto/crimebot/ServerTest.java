@@ -56,9 +56,17 @@ public class ServerTest {
     // ---- leaderboard
 
     @Test
-    public void unPunteggioInCodaTornaSullaClassifica() {
+    public void unPunteggioInCodaTornaSullaClassifica() throws Exception {
         appSettings.getset_stringa(ctx, "BT_nomeGiocatore", "", true, "SHERLOCK");
         appSettings.getset_stringa(ctx, "BT_IQ_ListaScoreOffline", "", true, "150;");
+        // the network is up, the server is down: the score stays queued for the next start
+        gioco.stop(0);
+        AppHost.avvia();
+        Thread.sleep(500);
+        AppHost.idle();
+        assertEquals("150;", appSettings.getset_stringa(ctx, "BT_IQ_ListaScoreOffline", "", false, ""));
+
+        gioco = server.GameServer.start(8085);
         MainActivity menu = AppHost.avvia();
         AppHost.attendi(() -> ctx.getString(R.string.HF_MessaggioEntrataInClassifica).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", appSettings.getset_stringa(ctx, "BT_IQ_ListaScoreOffline", "", false, ""));
@@ -80,7 +88,7 @@ public class ServerTest {
         Robolectric.buildActivity(PageScore.class, fine).setup();
         int rank = appSettings.getset_integer(ctx, "rankPunteggio", 0, false, 0);
         AppHost.attendi(() -> http("GET", "api/leaderboard?app=crimebot", null, null).contains("\"score\":" + rank + ","));
-        assertEquals("", appSettings.getset_stringa(ctx, "BT_IQ_ListaScoreOffline", "", false, ""));
+        AppHost.attendi(() -> appSettings.getset_stringa(ctx, "BT_IQ_ListaScoreOffline", "", false, "").isEmpty());
     }
 
     @Test

@@ -53,9 +53,7 @@ public class Classifica {
                         }
                     }
 
-                    // The list is cleared once the requests are queued; server replies are not
-                    // awaited.
-                    appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", true,  "");
+                    // Each score leaves the list only when the server accepts it.
                 }
             }
         }
@@ -128,6 +126,8 @@ public class Classifica {
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String requestId) {
+                        String lista = ";" + appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", false, "");
+                        appSettings.getset_stringa(context, "BT_IQ_ListaScoreOffline", "", true, lista.replaceFirst(";" + punteggio + ";", ";").substring(1));
                         // Any success response shows the leaderboard toast; the server body is not
                         // read.
                         Toast toast = Toast.makeText(context, context.getString(R.string.HF_MessaggioEntrataInClassifica),Toast.LENGTH_LONG );
