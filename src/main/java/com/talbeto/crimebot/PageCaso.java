@@ -316,10 +316,12 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
     //fa partire la gestione del back del sistema
     @Override
     public void onBackPressed() {
-        // Goes to the career page directly, without super and without the interstitial.
+        // Goes to the career page directly, without super and without the interstitial, and ends
+        // the case.
         fermaMusica();
 
         startActivity(new Intent(this, PageCarriera.class));
+        finish();
 
     } //fine onBackPressed
 

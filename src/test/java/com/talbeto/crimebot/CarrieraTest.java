@@ -208,6 +208,11 @@ public class CarrieraTest {
         assertEquals(20, xp());
         assertTrue(testo(caso, R.id.lblDomanda).startsWith("SOLUTION: Tom took the car"));
         assertEquals(100, dato(101, tipoElementoCarriera.caso).id_soggetto_1);
+
+        // back leaves the case for the career page, and the case is over
+        caso.onBackPressed();
+        assertEquals(PageCarriera.class.getName(), AppHost.attendiProssima(caso).getComponent().getClassName());
+        assertTrue(caso.isFinishing());
     }
 
     @Test
